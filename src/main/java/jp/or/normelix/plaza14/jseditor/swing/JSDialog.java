@@ -1,0 +1,79 @@
+package jp.or.normelix.plaza14.jseditor.swing;
+
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import javax.swing.JDialog;
+
+/**
+ * {@link javax.swing.JDialog} Class for JS Editor.
+ */
+@SuppressWarnings("serial")
+public class JSDialog extends JDialog implements KeyListener {
+
+	/**
+	 * Every constructor registers the dialog as its own key listener so Escape closes it however
+	 * it was built.
+	 */
+	public JSDialog() {
+		super();
+		addKeyListener(this);
+	}
+
+	public JSDialog(Dialog owner) {
+		super(owner);
+		addKeyListener(this);
+	}
+
+	public JSDialog(Dialog owner, boolean modal) {
+		super(owner, modal);
+		addKeyListener(this);
+	}
+
+	public JSDialog(Dialog owner, String title) {
+		super(owner, title);
+		addKeyListener(this);
+	}
+
+	public JSDialog(Dialog owner, String title, boolean modal) {
+		super(owner, title, modal);
+		addKeyListener(this);
+	}
+
+	public JSDialog(Frame owner) {
+		super(owner);
+		addKeyListener(this);
+	}
+
+	public JSDialog(Frame owner, boolean modal) {
+		super(owner, modal);
+		addKeyListener(this);
+	}
+
+	public JSDialog(Frame owner, String title) {
+		super(owner, title);
+		addKeyListener(this);
+	}
+
+	public JSDialog(Frame owner, String title, boolean modal) {
+		super(owner, title, modal);
+		addKeyListener(this);
+	}
+
+	// KeyListener
+	public void keyPressed(KeyEvent e) {
+		// Escape disposes the dialog rather than hiding it, so a closed dialog is not reused.
+		if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
+			dispose();
+		}
+	}
+
+	public void keyReleased(KeyEvent e) {
+	}
+
+	public void keyTyped(KeyEvent e) {
+	}
+
+}

@@ -1,0 +1,231 @@
+package jp.or.normelix.plaza14.jseditor.swing.dialog.option;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.border.EtchedBorder;
+import javax.swing.border.TitledBorder;
+
+import jp.or.normelix.plaza14.jseditor.swing.dialog.InputDialog;
+import jp.or.normelix.plaza14.jseditor.util.JSProperties;
+import jp.or.normelix.plaza14.jseditor.util.JSUtility;
+
+/** JSEのワイルドカード関連の設定を行うパネルクラス。 */
+public class WildcardSetupPanel extends JPanel implements ActionListener, ItemListener {
+
+    /**
+     * The index of each entry here is what gets stored as the open filter index, so reordering
+     * this array changes the meaning of saved settings.
+     */
+    private static final String[] OPEN_FILTER_FORMAT = {
+        "ﾃｷｽﾄ文書(*.txt;*.log;*.doc)","HTMLﾄﾞｷｭﾒﾝﾄ(*.htm;*.html)","すべてのﾌｧｲﾙ(*.*)","ﾕｰｻﾞｰ指定"
+    };
+    /**
+     * Save filter indices refer to positions in this array, so its order must match the values
+     * already stored.
+     */
+    private static final String[] SAVE_FILTER_FORMAT = {
+        "ﾃｷｽﾄ文書(*.txt)","HTMﾄﾞｷｭﾒﾝﾄ(*.htm)","HTMLﾄﾞｷｭﾒﾝﾄ(*.html)","すべてのﾌｧｲﾙ(*.*)"
+    };
+
+    /** openのﾌｨﾙﾀの設定インデックス */ 
+    private int openFilterIndex;
+    /** saveのﾌｨﾙﾀの設定インデックス */
+    private int saveFilterIndex;
+    /** 拡張子ﾘｽﾄ */
+    private Vector extensions = new Vector();
+
+    /** openの入力ﾌｱｲﾙﾀｰの設定 */
+    private JComboBox openFileFilterBox;
+    /** saveの出力ﾌｱｲﾙﾀｰの設定 */
+    private JComboBox saveFileFilterBox;
+    /** 拡張子ﾘｽﾄ */
+    private JList extensionList;
+    /** 拡張子ﾘｽﾄの追加ﾎﾞﾀﾝ */
+    private JButton addButton;
+    /** 拡張子ﾘｽﾄの削除ﾎﾞﾀﾝ */
+    private JButton removeButton;
+
+    /**
+     * The child panels must be built before init runs, because init fills the combo boxes and the
+     * list that they create.
+     */
+    public WildcardSetupPanel() {
+        JPanel fp1 = createOpenFilterPanel();
+        JPanel fp2 = createExtensionPanel();
+        TitledBorder tb = new TitledBorder(new EtchedBorder(),"OPEN",TitledBorder.DEFAULT_JUSTIFICATION ,TitledBorder.TOP,new Font("Dialog",Font.BOLD,12));
+        JPanel op = new JPanel();
+        op.setBorder(tb);
+        op.setLayout(new BorderLayout(0,5));
+        op.add(fp1,BorderLayout.NORTH);
+        op.add(fp2,BorderLayout.CENTER);
+        JPanel fp3 = createSaveFilterPanel();
+
+        JPanel fp = new JPanel();
+        fp.setLayout(new BorderLayout(0,5));
+        fp.add(op,BorderLayout.CENTER);
+        fp.add(fp3,BorderLayout.EAST);
+        setLayout(new FlowLayout(FlowLayout.LEFT,0,0));
+        add(fp);
+        init();
+    }
+
+    public JPanel createOpenFilterPanel() {
+        JLabel lb1 = new JLabel("ﾃﾞﾌｫﾙﾄのﾌｧｲﾙﾌｨﾙﾀ:");
+        lb1.setFont(JSUtility.FONT);
+        openFileFilterBox = new JComboBox(OPEN_FILTER_FORMAT);
+        openFileFilterBox.setFont(JSUtility.FONT);
+        openFileFilterBox.setBackground(Color.white);
+        openFileFilterBox.addItemListener(this);
+
+        JPanel p = new JPanel();
+        p.setLayout(new BorderLayout());
+        p.add(lb1,BorderLayout.NORTH);
+        p.add(openFileFilterBox,BorderLayout.CENTER);
+
+        JPanel fp1 = new JPanel();
+        fp1.setLayout(new FlowLayout(FlowLayout.LEFT,0,0));
+        fp1.add(p);
+        return fp1;
+    }
+
+    public JPanel createExtensionPanel() {
+        JLabel lb1 = new JLabel("ﾕｰｻﾞｰ指定のﾜｲﾙﾄﾞｶｰﾄﾞ:");
+        lb1.setFont(JSUtility.FONT);
+        extensionList = new JList();
+        extensionList.setFont(JSUtility.FONT);
+        extensionList.setVisibleRowCount(5);
+        JScrollPane sp = new JScrollPane(extensionList);
+        addButton = new JButton("追加(A)");
+        addButton.setFont(JSUtility.FONT);
+        addButton.setMnemonic('A');
+        addButton.addActionListener(this);
+        removeButton = new JButton("削除(R)");
+        removeButton.setFont(JSUtility.FONT);
+        removeButton.setMnemonic('R');
+        removeButton.addActionListener(this);
+        JPanel p = new JPanel();
+        p.setLayout(new GridLayout(2,1,0,4));
+        p.add(addButton);
+        p.add(removeButton);
+        JPanel p2 = new JPanel();
+        p2.setLayout(new BorderLayout());
+        p2.add(p,BorderLayout.SOUTH);
+        JPanel fp2 = new JPanel();
+        fp2.setLayout(new BorderLayout(5,0));
+        fp2.add(lb1,BorderLayout.NORTH);
+        fp2.add(sp,BorderLayout.CENTER);
+        fp2.add(p2,BorderLayout.EAST);
+        return fp2;
+    }
+
+    public JPanel createSaveFilterPanel() {
+        JLabel lb2 = new JLabel("ﾃﾞﾌｫﾙﾄのﾌｧｲﾙﾌｨﾙﾀ:");
+        lb2.setFont(JSUtility.FONT);
+        saveFileFilterBox = new JComboBox(SAVE_FILTER_FORMAT);
+        saveFileFilterBox.setFont(JSUtility.FONT);
+        saveFileFilterBox.setBackground(Color.white);
+        saveFileFilterBox.addItemListener(this);
+
+        TitledBorder tb = new TitledBorder(new EtchedBorder(),"SAVE",TitledBorder.DEFAULT_JUSTIFICATION ,TitledBorder.TOP,new Font("Dialog",Font.BOLD,12));
+        JPanel fp3 = new JPanel();
+        fp3.setBorder(tb);
+        fp3.setLayout(new BorderLayout());
+        fp3.add(lb2,BorderLayout.NORTH);
+        fp3.add(saveFileFilterBox,BorderLayout.CENTER);
+
+        JPanel fp = new JPanel();
+        fp.add(fp3);
+        return fp;
+    }
+
+    /**
+     * The stored indices must lie inside the ranges of OPEN_FILTER_FORMAT and SAVE_FILTER_FORMAT,
+     * or setSelectedIndex rejects them. Extensions from the properties are appended to the current
+     * list, so a second call would list them twice.
+     */
+    public void init() {
+        openFilterIndex = JSProperties.getOpenFilterIndex();
+        openFileFilterBox.setSelectedIndex(openFilterIndex);
+        saveFilterIndex = JSProperties.getSaveFilterIndex();
+        saveFileFilterBox.setSelectedIndex(saveFilterIndex);
+        String[] exs = JSProperties.getExtensionsStr();
+        for (int i=0;i<exs.length;i++) {
+            // The "*." prefix is added for display only, and getExtensions strips it again.
+            extensions.addElement("*." + exs[i]);
+        }
+        extensionList.setListData(extensions);
+    }
+
+    public void actionPerformed(ActionEvent ae) {
+        if (ae.getSource() == addButton) {
+            String ex = "";
+            // The dialog is shown again while the input is empty. A null result means the dialog
+            // was cancelled, and the method then leaves without adding anything.
+            do {
+                ex = new InputDialog("拡張子の追加","拡張子を入力(｢.｣は要りません)").getResult();
+                if (ex == null) return;
+            } while (ex.equals(""));
+
+            // No check is made for duplicates, so the same extension can be added more than once.
+            extensions.addElement("*." + ex);
+            extensionList.setListData(extensions);
+        } else {
+            int[] indices = extensionList.getSelectedIndices();
+            for (int i=0;i<indices.length;i++) {
+                // 削除済みの要素数だけインデックスを詰める
+                extensions.removeElementAt(indices[i] - i);
+            }
+            // The list was handed the same Vector, so it already shows the removals. Clearing the
+            // selection keeps it from pointing at rows that moved.
+            extensionList.clearSelection();
+            extensionList.revalidate();
+        }
+    }
+    
+    /**
+     * Any event whose source is not the open box is treated as coming from the save box, so both
+     * combo boxes must keep this panel as their only item listener.
+     */
+    public void itemStateChanged(ItemEvent ie) {
+        if (ie.getItemSelectable() == openFileFilterBox) {
+            openFilterIndex = openFileFilterBox.getSelectedIndex();
+        } else {
+            saveFilterIndex = saveFileFilterBox.getSelectedIndex();
+        }
+    }
+
+    public int getOpenFilterIndex() {
+        return openFilterIndex;
+    }
+
+    public int getSaveFilterIndex() {
+        return saveFilterIndex;
+    }
+
+    /** 先頭の｢*.｣を除いた拡張子ﾘｽﾄの一覧 */
+    public String[] getExtensions() {
+        String[] exs = new String[extensions.size()];
+        extensions.copyInto(exs);
+        // Every entry was stored with a leading "*." by init or the add button, so dropping the
+        // first two characters gives back the bare extension, for example "*.txt" becomes "txt".
+        for (int i=0;i<exs.length;i++) exs[i] = exs[i].substring(2,exs[i].length());
+        return exs;
+    }
+}
