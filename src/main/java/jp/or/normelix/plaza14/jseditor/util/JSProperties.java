@@ -214,8 +214,8 @@ public class JSProperties {
 		
 		try {
 			FileInputStream in = new FileInputStream("jseditor.ini");
-			// Every value read here goes through trim, which removes the last character, so each
-			// stored value is expected to carry one extra trailing character.
+			// String values go through trim, which removes the '\r' that a CRLF file leaves at the
+			// end of each value.
 			profile.load(in,"JISAutoDetect");
 			
 			Object    obj = null;  //読み込み変数
@@ -421,7 +421,7 @@ public class JSProperties {
 		// -1 means missing or not a number; callers test for negative values to apply defaults.
 		int res = -1;
 		
-		//末尾の1文字を削除
+		//末尾の改行文字(CR)を削除
 		String str = trim(param);
 		
 		//エラー処理ルーチン
@@ -582,7 +582,7 @@ public class JSProperties {
 	}
 
 	/**
-	 * 末尾の1文字を削除するメソッド
+	 * 末尾の改行文字(CR)を削除するメソッド
 	 * @param	文字パラメータ 
 	 * @return	文字結果
 	 */	
@@ -591,7 +591,7 @@ public class JSProperties {
 		String str;
 		
 		try{
-			str = param.substring(0,param.length()-1);
+			str = param.endsWith("\r") ? param.substring(0,param.length()-1) : param;
 		}catch(NullPointerException ex){
 			str = null;
 		}

@@ -1,0 +1,104 @@
+package jp.or.normelix.plaza14.jseditor.util;
+
+import java.text.Normalizer;
+
+/**
+ * 文字列の変換 (大文字・小文字、ひらがな・カタカナ、全角・半角) を行うクラス<br>
+ * どのメソッドも null を渡すと NullPointerException を投げる。
+ */
+public class StringConvert {
+
+	/** 半角カナ (U+FF61 から U+FF9F) に順に対応する全角文字 */
+	private static final String ZENKAKU_KANA =
+		"。「」、・ヲァィゥェォャュョッー"
+		+ "アイウエオカキクケコサシスセソタチツテトナニヌネノハヒフヘホマミムメモヤユヨラリルレロワン゛゜";
+
+	/**
+	 * 英字のみのアルファベットを大文字に変換
+	 * @param str 変換する文字列
+	 * @return 変換後の文字列
+	 */
+	public static String toUpperCase(String str) {
+		StringBuffer buffer = new StringBuffer(str.length());
+		for (int i = 0; i < str.length(); i++) {
+			char c = str.charAt(i);
+			if ((c >= 'a' && c <= 'z') || (c >= 'ａ' && c <= 'ｚ')) c -= 0x20;
+			buffer.append(c);
+		}
+		return buffer.toString();
+	}
+
+	/**
+	 * 英字のみのアルファベットを小文字に変換
+	 * @param str 変換する文字列
+	 * @return 変換後の文字列
+	 */
+	public static String toLowerCase(String str) {
+		StringBuffer buffer = new StringBuffer(str.length());
+		for (int i = 0; i < str.length(); i++) {
+			char c = str.charAt(i);
+			if ((c >= 'A' && c <= 'Z') || (c >= 'Ａ' && c <= 'Ｚ')) c += 0x20;
+			buffer.append(c);
+		}
+		return buffer.toString();
+	}
+
+	/**
+	 * カタカナを全角ひらがなに変換
+	 * @param str 変換する文字列
+	 * @return 変換後の文字列
+	 */
+	public static String toZenkakuHiragana(String str) {
+		StringBuffer buffer = new StringBuffer(str.length());
+		for (int i = 0; i < str.length(); i++) {
+			char c = str.charAt(i);
+			if (c >= 'ァ' && c <= 'ヶ') c -= 0x60;
+			buffer.append(c);
+		}
+		return buffer.toString();
+	}
+
+	/**
+	 * ひらがなを全角カタカナに変換
+	 * @param str 変換する文字列
+	 * @return 変換後の文字列
+	 */
+	public static String toZenkakuKatakana(String str) {
+		StringBuffer buffer = new StringBuffer(str.length());
+		for (int i = 0; i < str.length(); i++) {
+			char c = str.charAt(i);
+			if (c >= 'ぁ' && c <= 'ゖ') c += 0x60;
+			buffer.append(c);
+		}
+		return buffer.toString();
+	}
+
+	/**
+	 * 全角英数字・記号・空白・カタカナを半角に変換<br>
+	 * 濁音・半濁音は2文字になる (ガ → ｶﾞ)。
+	 * @param str 変換する文字列
+	 * @return 変換後の文字列
+	 */
+	public static String toHankaku(String str) {
+		StringBuffer buffer = new StringBuffer(str.length());
+		for (int i = 0; i < str.length(); i++) {
+			char c = str.charAt(i);
+			if (c >= '！' && c <= '～') {
+				buffer.append((char) (c - 0xFEE0));
+			} else if (c == '　') {
+				buffer.append(' ');
+			} else {
+				// 濁音・半濁音は清音と濁点・半濁点に分ける (ガ → カ + U+3099)
+				String kana = Normalizer.normalize(String.valueOf(c), Normalizer.Form.NFD);
+				int index = ZENKAKU_KANA.indexOf(kana.charAt(0));
+				if (index == -1 || kana.length() > 2) {
+					buffer.append(c);
+				} else {
+					buffer.append((char) (0xFF61 + index));
+					if (kana.length() == 2) buffer.append(kana.charAt(1) == '\u3099' ? 'ﾞ' : 'ﾟ');
+				}
+			}
+		}
+		return buffer.toString();
+	}
+}

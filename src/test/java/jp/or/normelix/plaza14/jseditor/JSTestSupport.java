@@ -1,0 +1,239 @@
+package jp.or.normelix.plaza14.jseditor;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.security.Permission;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import jp.or.normelix.plaza14.jseditor.swing.JSFrame;
+import jp.or.normelix.plaza14.jseditor.swing.JSTabbedPane;
+import jp.or.normelix.plaza14.jseditor.swing.JSTextArea;
+import jp.or.normelix.plaza14.jseditor.util.JSManager;
+
+/**
+ * Starts the program once per test JVM, as its main method does, and drives it the way a user
+ * would: menu items and buttons are pressed through their own listeners, and modal dialogs are
+ * answered from the test thread while the event thread waits in them.
+ */
+public final class JSTestSupport {
+
+	/** How long the splash window was seen, the dialogs seen during the start, and how often
+	 * System.exit was called. */
+	public static long splashMillis;
+	public static java.util.List<String> startDialogs = new java.util.ArrayList<String>();
+	public static int exitCount;
+
+	private static JSFrame frame;
+
+	private JSTestSupport() {
+	}
+
+	/** Starts JS_Editor (once) and returns its main frame. */
+	public static synchronized JSFrame start() throws Exception {
+		if (frame != null) return frame;
+		// Exit ends with System.exit; the tests keep the JVM and count the calls instead.
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission perm) {
+			}
+
+			public void checkExit(int status) {
+				for (StackTraceElement e : new Throwable().getStackTrace()) {
+					if (e.getClassName().startsWith("jp.or.normelix.plaza14.jseditor.io.Exit")) {
+						exitCount++;
+						throw new SecurityException("exit " + status);
+					}
+				}
+			}
+		});
+		long begin = System.currentTimeMillis();
+		long splashSeen = -1;
+		java.lang.reflect.Method main = Class.forName("JS_Editor").getMethod("main", String[].class);
+		new Thread(() -> {
+			try {
+				main.invoke(null, (Object) new String[0]);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}).start();
+		while (frame == null && System.currentTimeMillis() - begin < 30000) {
+			for (Window w : Window.getWindows()) {
+				if (splashSeen < 0 && w.isShowing() && w.getClass().getSimpleName().equals("SplashWindow"))
+					splashSeen = System.currentTimeMillis();
+				if (w instanceof Dialog && w.isShowing() && !startDialogs.contains(((Dialog) w).getTitle()))
+					startDialogs.add(((Dialog) w).getTitle());
+			}
+			JSFrame f = (JSFrame) new JSManager().getJSFrame();
+			if (f != null && f.isShowing()) frame = f;
+			Thread.sleep(20);
+		}
+		splashMillis = splashSeen < 0 ? 0 : System.currentTimeMillis() - splashSeen;
+		flush();
+		return frame;
+	}
+
+	/** Runs on the event thread and returns the result. */
+	public static <T> T edt(Callable<T> task) throws Exception {
+		if (SwingUtilities.isEventDispatchThread()) return task.call();
+		AtomicReference<T> result = new AtomicReference<T>();
+		AtomicReference<Exception> error = new AtomicReference<Exception>();
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result.set(task.call());
+			} catch (Exception e) {
+				error.set(e);
+			}
+		});
+		if (error.get() != null) throw error.get();
+		return result.get();
+	}
+
+	/** Waits until the event thread has handled everything queued so far. */
+	public static void flush() throws Exception {
+		edt(() -> null);
+	}
+
+	/** Presses a button or menu item and waits for its listeners (no modal dialog may open). */
+	public static void click(AbstractButton button) throws Exception {
+		edt(() -> {
+			button.doClick(0);
+			return null;
+		});
+	}
+
+	/** Presses a button or menu item without waiting: for actions that open a modal dialog. */
+	public static void clickLater(AbstractButton button) {
+		SwingUtilities.invokeLater(() -> button.doClick(0));
+	}
+
+	/** The menu item of the main frame's menu bar with this text. */
+	public static JMenuItem menu(String text) throws Exception {
+		JMenuItem item = edt(() -> {
+			for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
+				JMenuItem found = findMenu(frame.getJMenuBar().getMenu(i), text);
+				if (found != null) return found;
+			}
+			return null;
+		});
+		if (item == null) throw new AssertionError("no menu item " + text);
+		return item;
+	}
+
+	private static JMenuItem findMenu(JMenuItem item, String text) {
+		if (text.equals(item.getText())) return item;
+		if (item instanceof JMenu) {
+			for (Component c : ((JMenu) item).getMenuComponents()) {
+				if (c instanceof JMenuItem) {
+					JMenuItem found = findMenu((JMenuItem) c, text);
+					if (found != null) return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Waits for a showing dialog with this title. */
+	public static Dialog dialog(String title) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) return (Dialog) w;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no dialog " + title);
+	}
+
+	/** The showing dialogs, of any title. */
+	public static int showingDialogs() throws Exception {
+		return edt(() -> {
+			int count = 0;
+			for (Window w : Window.getWindows()) {
+				if (w instanceof Dialog && w.isShowing()) count++;
+			}
+			return count;
+		});
+	}
+
+	/** Presses the button with this text in a dialog and waits until the dialog is gone. */
+	public static void answer(Dialog dialog, String buttonText) throws Exception {
+		AbstractButton button = find(dialog, AbstractButton.class, buttonText);
+		clickLater(button);
+		long end = System.currentTimeMillis() + 10000;
+		while (dialog.isShowing() && System.currentTimeMillis() < end) Thread.sleep(20);
+		flush();
+	}
+
+	/** Waits for the dialog with this title and presses one of its buttons. */
+	public static void answer(String title, String buttonText) throws Exception {
+		answer(dialog(title), buttonText);
+	}
+
+	/** The first component of this type (and, for buttons and labels, this text) inside c. */
+	public static <T> T find(Container c, Class<T> type, String text) throws Exception {
+		T found = edt(() -> search(c, type, text));
+		if (found == null) throw new AssertionError("no " + type.getSimpleName() + " " + text);
+		return found;
+	}
+
+	private static <T> T search(Container c, Class<T> type, String text) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && (text == null || text.equals(textOf(child)))) return type.cast(child);
+			if (child instanceof Container) {
+				T found = search((Container) child, type, text);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	private static String textOf(Component c) {
+		if (c instanceof AbstractButton) return ((AbstractButton) c).getText();
+		if (c instanceof javax.swing.JLabel) return ((javax.swing.JLabel) c).getText();
+		return null;
+	}
+
+	/** The tabs of the main frame. */
+	public static JSTabbedPane tabs() {
+		return new JSManager().getJSTabbedPane();
+	}
+
+	/** Opens a new tab through 新規ファイル作成 and types this text into it. */
+	public static JSTextArea newTab(String text) throws Exception {
+		click(menu("新規ファイル作成(N)"));
+		return edt(() -> {
+			JSTextArea ta = tabs().getSelectedJSTextArea();
+			ta.setText(text);
+			return ta;
+		});
+	}
+
+	/** Closes every tab without asking, so that each test starts from an empty editor. */
+	public static void closeAllTabs() throws Exception {
+		edt(() -> {
+			tabs().removeAll();
+			return null;
+		});
+	}
+
+	/** Copies a working-folder file aside, so that a test that rewrites it can put it back. */
+	public static File backup(String name) throws Exception {
+		File copy = File.createTempFile(name, ".bak");
+		Files.copy(new File(name).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		return copy;
+	}
+
+	public static void restore(File copy, String name) throws Exception {
+		Files.copy(copy.toPath(), new File(name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+	}
+}
