@@ -142,16 +142,30 @@ public final class JSTestSupport {
 		return null;
 	}
 
-	/** Waits for a showing dialog with this title. */
+	/** Waits for a showing dialog with this title, the newest if there are several. */
 	public static Dialog dialog(String title) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
-			for (Window w : Window.getWindows()) {
+			Window[] windows = Window.getWindows();
+			for (int i = windows.length - 1; i >= 0; i--) {
+				Window w = windows[i];
 				if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) return (Dialog) w;
 			}
 			Thread.sleep(20);
 		}
 		throw new AssertionError("no dialog " + title);
+	}
+
+	/** Waits for a showing dialog of this class. */
+	public static <T extends Dialog> T dialog(Class<T> type) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			for (Window w : Window.getWindows()) {
+				if (type.isInstance(w) && w.isShowing()) return type.cast(w);
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no " + type.getSimpleName());
 	}
 
 	/** The showing dialogs, of any title. */
@@ -218,9 +232,12 @@ public final class JSTestSupport {
 		});
 	}
 
-	/** Closes every tab without asking, so that each test starts from an empty editor. */
-	public static void closeAllTabs() throws Exception {
+	/** Closes every dialog and tab without asking, so that each test starts from an empty editor. */
+	public static void reset() throws Exception {
 		edt(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof Dialog && w.isShowing()) w.dispose();
+			}
 			tabs().removeAll();
 			return null;
 		});

@@ -24,7 +24,7 @@ public class JSPropertiesTest {
 	@Before
 	public void setUp() throws Exception {
 		start();
-		closeAllTabs();
+		reset();
 		new ProjectManager().setEdit(false);
 		ini = backup("jseditor.ini");
 		urls = backup("url.txt");

@@ -18,7 +18,7 @@ public class MessageDialogTest {
 	@Before
 	public void setUp() throws Exception {
 		start();
-		closeAllTabs();
+		reset();
 	}
 
 	@Test
