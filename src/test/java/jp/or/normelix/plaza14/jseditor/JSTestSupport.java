@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
@@ -116,16 +117,58 @@ public final class JSTestSupport {
 		SwingUtilities.invokeLater(() -> button.doClick(0));
 	}
 
-	/** The menu item of the main frame's menu bar with this text. */
-	public static JMenuItem menu(String text) throws Exception {
+	/**
+	 * The menu item with this text, searched in the main menu bar and then in the menu bars of the
+	 * project and explorer panes; with two texts, the first names the menu to search.
+	 */
+	public static JMenuItem menu(String... path) throws Exception {
+		String text = path[path.length - 1];
 		JMenuItem item = edt(() -> {
-			for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
-				JMenuItem found = findMenu(frame.getJMenuBar().getMenu(i), text);
-				if (found != null) return found;
+			java.util.List<JMenuBar> bars = new java.util.ArrayList<JMenuBar>();
+			bars.add(frame.getJMenuBar());
+			collect(frame.getContentPane(), JMenuBar.class, bars);
+			for (JMenuBar bar : bars) {
+				for (int i = 0; i < bar.getMenuCount(); i++) {
+					if (path.length > 1 && !path[0].equals(bar.getMenu(i).getText())) continue;
+					JMenuItem found = findMenu(bar.getMenu(i), text);
+					if (found != null) return found;
+				}
 			}
 			return null;
 		});
 		if (item == null) throw new AssertionError("no menu item " + text);
+		return item;
+	}
+
+	/** Adds every component of this type inside c to the list, in the order of the tree. */
+	public static <T> void collect(Container c, Class<T> type, java.util.List<T> list) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) list.add(type.cast(child));
+			if (child instanceof Container) collect((Container) child, type, list);
+		}
+	}
+
+	/** Opens the text area's popup menu as a right-button press does and returns the item. */
+	public static JMenuItem popupItem(JSTextArea ta, String text) throws Exception {
+		JMenuItem item = edt(() -> {
+			Component area = ta.getViewport().getView();
+			area.dispatchEvent(new java.awt.event.MouseEvent(area, java.awt.event.MouseEvent.MOUSE_PRESSED,
+					System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true,
+					java.awt.event.MouseEvent.BUTTON3));
+			java.util.List<javax.swing.JPopupMenu> popups = new java.util.ArrayList<javax.swing.JPopupMenu>();
+			for (Window w : Window.getWindows()) collect(w, javax.swing.JPopupMenu.class, popups);
+			for (javax.swing.JPopupMenu popup : popups) {
+				if (!popup.isShowing()) continue;
+				for (Component c : popup.getComponents()) {
+					if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) {
+						popup.setVisible(false);
+						return (JMenuItem) c;
+					}
+				}
+			}
+			return null;
+		});
+		if (item == null) throw new AssertionError("no popup item " + text);
 		return item;
 	}
 
