@@ -104,12 +104,18 @@ public final class JSTestSupport {
 		edt(() -> null);
 	}
 
-	/** Presses a button or menu item and waits for its listeners (no modal dialog may open). */
+	/** Presses a button or menu item and waits for its listeners; they must not open a modal dialog. */
 	public static void click(AbstractButton button) throws Exception {
-		edt(() -> {
-			button.doClick(0);
-			return null;
+		java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+		SwingUtilities.invokeLater(() -> {
+			try {
+				button.doClick(0);
+			} finally {
+				done.countDown();
+			}
 		});
+		if (!done.await(10, java.util.concurrent.TimeUnit.SECONDS))
+			throw new AssertionError(button.getText() + " is still running (a dialog is open)");
 	}
 
 	/** Presses a button or menu item without waiting: for actions that open a modal dialog. */
@@ -209,6 +215,37 @@ public final class JSTestSupport {
 			Thread.sleep(20);
 		}
 		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	/** Waits for a showing file chooser dialog and returns its chooser. */
+	public static javax.swing.JFileChooser chooser() throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			javax.swing.JFileChooser found = edt(() -> {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof Dialog && w.isShowing()) {
+						java.util.List<javax.swing.JFileChooser> list = new java.util.ArrayList<javax.swing.JFileChooser>();
+						collect((Dialog) w, javax.swing.JFileChooser.class, list);
+						if (!list.isEmpty()) return list.get(0);
+					}
+				}
+				return null;
+			});
+			if (found != null) return found;
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no file chooser");
+	}
+
+	/** Chooses this file in the showing file chooser, as typing its name and pressing OK does. */
+	public static void choose(File file) throws Exception {
+		javax.swing.JFileChooser chooser = chooser();
+		edt(() -> {
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+			return null;
+		});
+		flush();
 	}
 
 	/** The showing dialogs, of any title. */

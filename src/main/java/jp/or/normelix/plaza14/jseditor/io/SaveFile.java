@@ -114,24 +114,13 @@ public class SaveFile {
 		JSTextArea jta = tabPane.getSelectedJSTextArea();
 		boolean success = false;
 		if (jta != null) {
-			JSFileChooser chooser = new JSFileChooser(JSProperties.getCurrentDir());
+			// In directory mode 2 the save dialog starts in the folder set for saving.
+			JSFileChooser chooser = new JSFileChooser(JSProperties.getDirMode() == 2
+					? JSProperties.getSaveAppointDir() : JSProperties.getCurrentDir());
 			chooser.setFileFilter(1);
 			int selected = chooser.showSaveDialog(parent);
 			if (selected == JFileChooser.APPROVE_OPTION) {
 				File toWrite = chooser.getSelectedFile();
-				if (toWrite.exists()) {
-					ConfirmDialog cd = new ConfirmDialog(parent, toWrite);
-					int result = cd.getResult();
-					if (result == JOptionPane.YES_OPTION) {
-						// 上書きして保存を続ける
-					} else if (result == JOptionPane.NO_OPTION) {
-						return false;
-					} else if (result == JOptionPane.CANCEL_OPTION) {
-						return false;
-					} else if (result == JOptionPane.CLOSED_OPTION) {
-						return false;
-					}
-				}
 				String filePath = toWrite.getAbsolutePath();
 				// Only the part after the last backslash is checked, so a dot in a folder name is
 				// not taken as the extension on Windows paths.
@@ -146,8 +135,6 @@ public class SaveFile {
 				// filter keeps the name as typed.
 				if (ff == JSFileChooser.textFileFilter) {
 					if (!extension.equals(".txt")) {
-						// The overwrite check ran on the name before this suffix, so an existing
-						// file with the suffixed name is overwritten without asking.
 						toWrite = new File(filePath + ".txt");
 					}
 				} else if (ff == JSFileChooser.htmFileFilter) {
@@ -157,6 +144,20 @@ public class SaveFile {
 				} else if (ff == JSFileChooser.htmlFileFilter) {
 					if (!extension.equals(".html")) {
 						toWrite = new File(filePath + ".html");
+					}
+				}
+				// The overwrite check runs on the name with the filter's extension added.
+				if (toWrite.exists()) {
+					ConfirmDialog cd = new ConfirmDialog(parent, toWrite);
+					int result = cd.getResult();
+					if (result == JOptionPane.YES_OPTION) {
+						// 上書きして保存を続ける
+					} else if (result == JOptionPane.NO_OPTION) {
+						return false;
+					} else if (result == JOptionPane.CANCEL_OPTION) {
+						return false;
+					} else if (result == JOptionPane.CLOSED_OPTION) {
+						return false;
 					}
 				}
 				jta.setFile(toWrite);

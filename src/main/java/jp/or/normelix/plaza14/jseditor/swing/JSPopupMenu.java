@@ -59,11 +59,11 @@ public class JSPopupMenu extends JPopupMenu {
 
 		deleteMenu = new JSMenuItem("削除", JSUtility.DELETE16_ICON);
 		deleteMenu.setStatusTipText("選択範囲を削除");
-		deleteMenu.addActionListener(new EditEvent(13));
+		deleteMenu.addActionListener(new EditEvent(16));
 
 		selectMenu = new JSMenuItem("すべて選択", JSUtility.SELECT_ALL16_ICON);
 		selectMenu.setStatusTipText("ファイル全体を選択");
-		selectMenu.addActionListener(new EditEvent(14));
+		selectMenu.addActionListener(new EditEvent(17));
 
 		uppercaseMenu = new JSMenuItem("大文字に変換", JSUtility.TO_UPPER_CASE16_ICON);
 		uppercaseMenu.setStatusTipText("選択範囲を大文字に変換");

@@ -252,9 +252,9 @@ public class ReplaceDialog extends JSDialog implements ActionListener {
 	 */
 	public void replace() {
 		String selectStr = textArea.getSelectedText();
-		// The selection is compared with searchStr, which is lowered when case is ignored, so the
-		// raw selected text must match that form to be replaced.
-		if ( selectStr != null && searchStr.compareTo( selectStr ) == 0 ) {
+		// searchStr is lowered when case is ignored, so the selection is lowered too before the
+		// comparison.
+		if ( selectStr != null && searchStr.compareTo( distinctionFlg ? selectStr : selectStr.toLowerCase() ) == 0 ) {
 			if( confirmFlg ){
 				ConfirmDialog cdg = new ConfirmDialog( this, selectStr, replaceStr );
 				if( cdg.getResult() == JOptionPane.YES_OPTION ){

@@ -110,7 +110,8 @@ public class RowMoveDialog extends JSDialog implements ActionListener {
 		JSManager jsm = new JSManager();
 		JSTabbedPane tabbedPane = jsm.getJSTabbedPane();
 		textArea = tabbedPane.getSelectedJSTextArea();
-		if ( source == moveButton ) {
+		// Enter in the line-number field moves as OK does.
+		if ( source == moveButton || source == rowField ) {
 			rowNum = getRowNumber();
 			// getLinePos also counts newlines into rowCnt, so it must run before the range check
 			// that reads rowCnt.
