@@ -154,6 +154,62 @@ public final class JSTestSupport {
 		}
 	}
 
+	/** Opens and closes a pane's menu, so that it enables its items for the current selection. */
+	public static void openMenu(String text) throws Exception {
+		edt(() -> {
+			java.util.List<JMenuBar> bars = new java.util.ArrayList<JMenuBar>();
+			collect(frame.getContentPane(), JMenuBar.class, bars);
+			for (JMenuBar bar : bars) {
+				for (int i = 0; i < bar.getMenuCount(); i++) {
+					if (text.equals(bar.getMenu(i).getText())) {
+						bar.getMenu(i).setSelected(true);
+						bar.getMenu(i).setSelected(false);
+					}
+				}
+			}
+			return null;
+		});
+	}
+
+	/** The project pane's tree. */
+	public static jp.or.normelix.plaza14.jseditor.project.ProjectTree projectTree() throws Exception {
+		return find(frame, jp.or.normelix.plaza14.jseditor.project.ProjectTree.class, null);
+	}
+
+	/** Selects a node of a tree, as a click on it does. */
+	public static void select(javax.swing.JTree tree, javax.swing.tree.DefaultMutableTreeNode node) throws Exception {
+		edt(() -> {
+			tree.setSelectionPath(new javax.swing.tree.TreePath(node.getPath()));
+			return null;
+		});
+	}
+
+	/** Opens (afresh) the explorer pane's folders down to this file and selects it. */
+	public static void selectInExplorer(File file) throws Exception {
+		jp.or.normelix.plaza14.jseditor.explorer.ExplorerTree tree =
+				find(frame, jp.or.normelix.plaza14.jseditor.explorer.ExplorerTree.class, null);
+		edt(() -> {
+			java.util.List<File> chain = new java.util.ArrayList<File>();
+			for (File f = file.getAbsoluteFile(); f != null; f = f.getParentFile()) chain.add(0, f);
+			javax.swing.tree.DefaultMutableTreeNode node = (javax.swing.tree.DefaultMutableTreeNode) tree.getModel().getRoot();
+			for (File f : chain) {
+				// Folding and opening a folder reads it again, as a user refreshes it.
+				tree.collapsePath(new javax.swing.tree.TreePath(node.getPath()));
+				tree.expandPath(new javax.swing.tree.TreePath(node.getPath()));
+				javax.swing.tree.DefaultMutableTreeNode next = null;
+				for (int i = 0; i < node.getChildCount(); i++) {
+					jp.or.normelix.plaza14.jseditor.explorer.tree.ExplorerTreeNode child =
+							(jp.or.normelix.plaza14.jseditor.explorer.tree.ExplorerTreeNode) node.getChildAt(i);
+					if (f.getAbsolutePath().equals(child.getFilePath())) next = child;
+				}
+				if (next == null) throw new AssertionError("not in the explorer: " + f);
+				node = next;
+			}
+			tree.setSelectionPath(new javax.swing.tree.TreePath(node.getPath()));
+			return null;
+		});
+	}
+
 	/** Opens the text area's popup menu as a right-button press does and returns the item. */
 	public static JMenuItem popupItem(JSTextArea ta, String text) throws Exception {
 		JMenuItem item = edt(() -> {
@@ -241,7 +297,8 @@ public final class JSTestSupport {
 	public static void choose(File file) throws Exception {
 		javax.swing.JFileChooser chooser = chooser();
 		edt(() -> {
-			chooser.setSelectedFile(file);
+			if (chooser.isMultiSelectionEnabled()) chooser.setSelectedFiles(new File[] { file });
+			else chooser.setSelectedFile(file);
 			chooser.approveSelection();
 			return null;
 		});

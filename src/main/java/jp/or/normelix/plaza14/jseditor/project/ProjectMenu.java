@@ -138,8 +138,10 @@ public class ProjectMenu extends JMenu implements ActionListener, MenuListener {
 	public void actionPerformed(ActionEvent e) {
 		Object source = e.getSource();
 		if (source == newProjectMenu) {
-			// Clears the tree without checking the edit flag, so unsaved changes are discarded.
+			// Clears the tree without checking the edit flag, so unsaved changes are discarded. A new
+			// project has no file yet.
 			projectTree.clear();
+			projectManager.setProjectFile(null);
 		} else if (source == openProjectMenu) {
 			new ProjectOpen(projectTree).open();
 		} else if (source == saveMenu) {

@@ -27,6 +27,7 @@ import java.io.IOException;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 import jp.or.normelix.plaza14.jseditor.project.tree.DirectoryNode;
@@ -36,8 +37,8 @@ import jp.or.normelix.plaza14.jseditor.project.tree.ProjectTreeCellRenderer;
 public class ProjectTree extends JTree
     implements ClipboardOwner, DragGestureListener, DropTargetListener {
     /**
-     * Static, so every ProjectTree shares one model reference. Methods re-read getModel() because
-     * clear() swaps in a new model.
+     * Static, so every ProjectTree shares one model reference; setModel keeps it the tree's own
+     * model, whoever installs a new one.
      */
     private static JTree tree;
     private static DefaultTreeModel treeModel;
@@ -63,6 +64,11 @@ public class ProjectTree extends JTree
         dragSource.createDefaultDragGestureRecognizer(this, DnDConstants.ACTION_MOVE, this);
         dropTarget = new DropTarget(this, this);
         clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+    }
+
+    public void setModel(TreeModel model) {
+        super.setModel(model);
+        treeModel = (DefaultTreeModel) model;
     }
 
     /**
@@ -202,6 +208,7 @@ public class ProjectTree extends JTree
         dragNode.removeFromParent();
         treeModel.nodesWereRemoved(parentDragNode, new int[] {index},
             new DefaultMutableTreeNode[]{dragNode});
+        new ProjectManager().setEdit(true);
 
         // Read after the removal. The drop node is never the dragged node or its direct child, so
         // its parent is still attached here.

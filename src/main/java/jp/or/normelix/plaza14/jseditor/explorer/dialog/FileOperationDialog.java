@@ -425,11 +425,12 @@ public class FileOperationDialog extends JSDialog implements ActionListener, Ite
         selectButton.setEnabled(false);
 
         // Only the timestamp mode restricts the year to digits. Replacing the document clears the
-        // year field, and initTime runs again to refill it.
+        // year field, so the year is put back (which rebuilds the day list) and the day reselected.
+        String year = yearField.getText();
+        int date = dateBox.getSelectedIndex();
         yearField.setDocument(new IntegerDocument(this));
-        // Calling initTime a second time adds another full set of items to the month, hour, minute
-        // and second boxes and registers the month listener again.
-        initTime();
+        yearField.setText(year);
+        dateBox.setSelectedIndex(date);
         this.setVisible(true);
 
     }

@@ -270,7 +270,7 @@ public class FileSearchDialog extends JSDialog implements ActionListener, ItemLi
 		if (src == selectButton) {
 			// 操作するフォルダを選択
 			selectDirectory();
-		} else if (src == searchButton) {
+		} else if (src == searchButton || src == searchField) {
 			// 検索を実行 
 			start();
 		} else if (src == stopButton) {
@@ -459,12 +459,15 @@ public class FileSearchDialog extends JSDialog implements ActionListener, ItemLi
 			// オプションの設定
 			setupOption();
 
+			// The buttons are set before the thread starts, so a search that ends at once still
+			// gives them back in run().
+			endFlg = false;
+			searchButton.setEnabled(false);
+			stopButton.setEnabled(true);
+
 			// スレッド起動
 			new Thread(this).start();
 		}
-		endFlg = false;
-		searchButton.setEnabled(false);
-		stopButton.setEnabled(true);
 	}
 
 	/**

@@ -23,6 +23,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
+import jp.or.normelix.plaza14.jseditor.project.ProjectManager;
 import jp.or.normelix.plaza14.jseditor.project.tree.DirectoryNode;
 import jp.or.normelix.plaza14.jseditor.project.tree.FileNode;
 import jp.or.normelix.plaza14.jseditor.swing.JSDialog;
@@ -163,6 +164,7 @@ public class ProjectEntryDialog extends JSDialog implements ActionListener {
             // Reloading the whole model fires a structure change, which collapses expanded paths
             // in any view of that model.
             treeModel.reload();
+            new ProjectManager().setEdit(true);
 
         }
         this.dispose();

@@ -1,7 +1,6 @@
 package jp.or.normelix.plaza14.jseditor.explorer.table;
 
 import java.awt.Component;
-import java.util.StringTokenizer;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -90,12 +89,8 @@ public class FileSearchTableCellRenderer extends JLabel implements
             String pathText = (String) table.getModel().getValueAt(row, 2);
             StringBuffer information = new StringBuffer();
             information.append(pathText);
-            // A path with only one backslash-separated token, such as a bare drive, gets no extra
-            // separator. For example, "C:" yields "C:" plus the name, while "C:\a" yields "C:\a",
-            // SEPARATOR, then the name.
-            StringTokenizer st = new StringTokenizer(pathText, "\\");
-            int tokenCount = st.countTokens();
-            if (tokenCount != 1) {
+            // A folder that already ends with the separator, such as a root, gets no extra one.
+            if (!pathText.endsWith(JSUtility.SEPARATOR)) {
                 information.append(JSUtility.SEPARATOR);
             }
             information.append((String) table.getModel().getValueAt(row, 1));

@@ -293,8 +293,9 @@ public class PropertyDialog extends JSDialog implements ActionListener{
 			// project is still marked edited.
 			if(!name.equals("")){
 
-				// Whatever is in the path field becomes the file, including text typed by hand.
-				File file = new File(path);
+				// Whatever is in the path field becomes the file, including text typed by hand; an
+				// empty path leaves the item without a file.
+				File file = path.equals("") ? null : new File(path);
 				if(!selectedNode.getAllowsChildren()){
 
 					FileNode selectedFileNode = (FileNode)selectedNode ;

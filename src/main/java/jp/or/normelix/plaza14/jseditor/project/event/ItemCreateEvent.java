@@ -49,7 +49,7 @@ public class ItemCreateEvent implements ActionListener{
 		this.mode = mode ;
 
 		JSManager management = new JSManager();
-		management.getJSFrame();
+		parent = management.getJSFrame();
 	}
 
 	public void actionPerformed(ActionEvent event){
@@ -187,8 +187,8 @@ public class ItemCreateEvent implements ActionListener{
 				}
 			}
 		}
-		// Cancelling everything passes false here.
-		new ProjectManager().setEdit(edit);
+		// Cancelling everything leaves the edited flag of earlier changes as it was.
+		if(edit) new ProjectManager().setEdit(true);
 	}
 
 	private String getNameWithoutExtension(File file){

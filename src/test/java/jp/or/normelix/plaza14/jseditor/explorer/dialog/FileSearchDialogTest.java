@@ -60,11 +60,27 @@ public class FileSearchDialogTest {
 			return null;
 		});
 		click(find(dialog, JButton.class, "検索開始(F)"));
+		waitForSearch(dialog);
+		return dialog;
+	}
+
+	static void waitForSearch(FileSearchDialog dialog) throws Exception {
+		Thread.sleep(50);
 		JButton start = find(dialog, JButton.class, "検索開始(F)");
 		long end = System.currentTimeMillis() + 10000;
 		while (!start.isEnabled() && System.currentTimeMillis() < end) Thread.sleep(20);
 		flush();
-		return dialog;
+	}
+
+	private static JTextField searchField(FileSearchDialog dialog) throws Exception {
+		return edt(() -> {
+			java.util.List<JTextField> fields = new java.util.ArrayList<JTextField>();
+			collect(dialog, JTextField.class, fields);
+			for (JTextField field : fields) {
+				if (field.getColumns() == 48) return field;
+			}
+			return null;
+		});
 	}
 
 	@Test
@@ -86,13 +102,75 @@ public class FileSearchDialogTest {
 		JLabel iconCell = edt(() -> (JLabel) table.prepareRenderer(table.getCellRenderer(0, 0), 0, 0));
 		assertTrue(iconCell.getIcon() instanceof Icon);
 		assertEquals("", iconCell.getText());
-		answerClose(dialog);
 	}
 
-	static void answerClose(Dialog dialog) throws Exception {
+	@Test
+	public void enterSearchesEvenWithHitsSelected() throws Exception {
+		FileSearchDialog dialog = search(dir, "memo");
+		JTable table = find(dialog, JTable.class, null);
 		edt(() -> {
-			dialog.dispose();
+			table.setRowSelectionInterval(0, 1);
+			searchField(dialog).setText("other");
 			return null;
 		});
+		javax.swing.SwingUtilities.invokeLater(searchField(dialog)::postActionEvent);
+		waitForSearch(dialog);
+		assertEquals(1, dialog.getFoundCount());
+		assertEquals("other.txt", table.getModel().getValueAt(0, 1));
+		assertEquals(1, showingDialogs());
+	}
+
+	@Test
+	public void aSelectedHitShowsItsPathAndTheButtonsAndPopupActOnIt() throws Exception {
+		FileSearchDialog dialog = search(dir, "memo");
+		JTable table = find(dialog, JTable.class, null);
+		String status = edt(() -> {
+			table.setRowSelectionInterval(0, 0);
+			table.prepareRenderer(table.getCellRenderer(0, 1), 0, 1);
+			java.awt.BorderLayout layout = (java.awt.BorderLayout) dialog.getContentPane().getLayout();
+			return ((JLabel) layout.getLayoutComponent(java.awt.BorderLayout.SOUTH)).getText();
+		});
+		assertEquals(new File(dir, "memo.txt").getPath(), status);
+
+		clickLater(find(dialog, JButton.class, "ファイルを削除(D)"));
+		answer(dialog(jp.or.normelix.plaza14.jseditor.swing.dialog.ConfirmDialog.class), "はい");
+		assertFalse(new File(dir, "memo.txt").exists());
+
+		// The popup of the second hit: its fourth entry copies the file.
+		File copyTo = Files.createTempDirectory("copy").toFile();
+		edt(() -> {
+			find(dialog, javax.swing.JTabbedPane.class, null).setSelectedIndex(1);
+			dialog.validate();
+			return null;
+		});
+		edt(() -> {
+			java.awt.Rectangle cell = table.getCellRect(1, 1, true);
+			table.clearSelection();
+			table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED,
+					System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1,
+					true, java.awt.event.MouseEvent.BUTTON3));
+			return null;
+		});
+		jp.or.normelix.plaza14.jseditor.explorer.SearchPopupMenu popup = edt(() -> {
+			java.util.List<jp.or.normelix.plaza14.jseditor.explorer.SearchPopupMenu> menus =
+					new java.util.ArrayList<jp.or.normelix.plaza14.jseditor.explorer.SearchPopupMenu>();
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				collect(w, jp.or.normelix.plaza14.jseditor.explorer.SearchPopupMenu.class, menus);
+			for (jp.or.normelix.plaza14.jseditor.explorer.SearchPopupMenu menu : menus)
+				if (menu.isShowing()) return menu;
+			return null;
+		});
+		clickLater((javax.swing.JMenuItem) popup.getComponent(3));
+		Dialog copy = dialog(jp.or.normelix.plaza14.jseditor.explorer.dialog.FileOperationDialog.class);
+		edt(() -> {
+			java.util.List<JTextField> fields = new java.util.ArrayList<JTextField>();
+			collect(copy, JTextField.class, fields);
+			for (JTextField field : fields) {
+				if (field.getColumns() == 20) field.setText(copyTo.getPath());
+			}
+			return null;
+		});
+		answer(copy, "O K");
+		assertTrue(new File(copyTo, "Memo2.txt").exists());
 	}
 }

@@ -1,0 +1,66 @@
+package jp.or.normelix.plaza14.jseditor.io;
+
+import static jp.or.normelix.plaza14.jseditor.JSTestSupport.*;
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+
+import javax.swing.JLabel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import jp.or.normelix.plaza14.jseditor.JSTestSupport;
+import jp.or.normelix.plaza14.jseditor.project.ProjectManager;
+
+/**
+ * 終了: edited tabs and an edited project are asked about first.
+ */
+public class ExitTest {
+
+	private File ini, urls;
+
+	@Before
+	public void setUp() throws Exception {
+		start();
+		reset();
+		new ProjectManager().setEdit(false);
+		ini = backup("jseditor.ini");
+		urls = backup("url.txt");
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		restore(ini, "jseditor.ini");
+		restore(urls, "url.txt");
+		new ProjectManager().setEdit(false);
+	}
+
+	private static int exitAnswering(String title, String button) throws Exception {
+		int exits = JSTestSupport.exitCount;
+		clickLater(menu("JS-Editorの終了(Q)"));
+		answer(title, button);
+		flush();
+		return JSTestSupport.exitCount - exits;
+	}
+
+	@Test
+	public void anEditedTabIsAskedAboutAndCancelKeepsItOpen() throws Exception {
+		newTab("edited");
+		assertEquals(0, exitAnswering("保存の確認", "キャンセル"));
+		assertEquals(1, tabs().getTabCount());
+		assertEquals(1, exitAnswering("保存の確認", "いいえ"));
+		assertEquals(0, tabs().getTabCount());
+	}
+
+	@Test
+	public void anEditedProjectIsAskedAboutBeforeQuitting() throws Exception {
+		click(menu("新規プロジェクト作成(N)"));
+		new ProjectManager().setEdit(true);
+		clickLater(menu("JS-Editorの終了(Q)"));
+		find(dialog("保存の確認"), JLabel.class, "\"プロジェクト New Project\" は変更されています。");
+		answer("保存の確認", "キャンセル");
+		assertEquals(1, exitAnswering("保存の確認", "いいえ"));
+	}
+}
