@@ -135,9 +135,9 @@ public final class JSTestSupport {
 			collect(frame.getContentPane(), JMenuBar.class, bars);
 			for (JMenuBar bar : bars) {
 				for (int i = 0; i < bar.getMenuCount(); i++) {
-					if (path.length > 1 && !path[0].equals(bar.getMenu(i).getText())) continue;
-					JMenuItem found = findMenu(bar.getMenu(i), text);
-					if (found != null) return found;
+					JMenuItem menu = path.length > 1 ? findMenu(bar.getMenu(i), path[0]) : bar.getMenu(i);
+					JMenuItem found = menu == null ? null : findMenu(menu, text);
+					if (found != null && found != menu) return found;
 				}
 			}
 			return null;
@@ -212,19 +212,23 @@ public final class JSTestSupport {
 
 	/** Opens the text area's popup menu as a right-button press does and returns the item. */
 	public static JMenuItem popupItem(JSTextArea ta, String text) throws Exception {
+		return popupItem(ta.getViewport().getView(), 5, 5, text);
+	}
+
+	/** Presses the right button on c at (x, y) and returns the item of the popup that opens. */
+	public static JMenuItem popupItem(Component c, int x, int y, String text) throws Exception {
 		JMenuItem item = edt(() -> {
-			Component area = ta.getViewport().getView();
-			area.dispatchEvent(new java.awt.event.MouseEvent(area, java.awt.event.MouseEvent.MOUSE_PRESSED,
-					System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true,
+			c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_PRESSED,
+					System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true,
 					java.awt.event.MouseEvent.BUTTON3));
 			java.util.List<javax.swing.JPopupMenu> popups = new java.util.ArrayList<javax.swing.JPopupMenu>();
 			for (Window w : Window.getWindows()) collect(w, javax.swing.JPopupMenu.class, popups);
 			for (javax.swing.JPopupMenu popup : popups) {
 				if (!popup.isShowing()) continue;
-				for (Component c : popup.getComponents()) {
-					if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) {
+				for (Component child : popup.getComponents()) {
+					if (child instanceof JMenuItem && text.equals(((JMenuItem) child).getText())) {
 						popup.setVisible(false);
-						return (JMenuItem) c;
+						return (JMenuItem) child;
 					}
 				}
 			}
