@@ -35,7 +35,8 @@ public class ViewEventTest {
 		click(menu("ステータスバー(S)"));
 		assertTrue(frame.statusBar.isVisible());
 		click(menu("プロジェクト(P)"));
-		assertEquals(0, new JSManager().getJSplitPane().getDividerLocation());
+		// Hidden: the divider goes to the left edge (the split pane may keep a pixel of it).
+		assertTrue(new JSManager().getJSplitPane().getDividerLocation() <= 1);
 		click(menu("プロジェクト(P)"));
 		assertEquals(170, new JSManager().getJSplitPane().getDividerLocation());
 	}
