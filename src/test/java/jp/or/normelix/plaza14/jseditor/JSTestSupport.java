@@ -363,6 +363,21 @@ public final class JSTestSupport {
 		return new JSManager().getJSTabbedPane();
 	}
 
+	/**
+	 * Waits until a reading thread has added the tab-th tab (counted from 1), selected it and
+	 * filled it with text.
+	 */
+	public static JSTextArea waitForTab(int count) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			JSTextArea ta = edt(() -> tabs().getTabCount() == count && tabs().getSelectedIndex() == count - 1
+					? tabs().getSelectedJSTextArea() : null);
+			if (ta != null && ta.getText().length() > 0) return ta;
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no tab " + count);
+	}
+
 	/** Opens a new tab through 新規ファイル作成 and types this text into it. */
 	public static JSTextArea newTab(String text) throws Exception {
 		click(menu("新規ファイル作成(N)"));

@@ -61,9 +61,7 @@ public class ExplorerTest {
 	public void openAndAddToTheProject() throws Exception {
 		selectInExplorer(memo);
 		click(menu("ファイル操作(O)", "ファイルを開く(O)"));
-		long end = System.currentTimeMillis() + 5000;
-		while (tabs().getTabCount() == 0 && System.currentTimeMillis() < end) Thread.sleep(20);
-		flush();
+		waitForTab(1);
 		assertEquals("explorer", tabs().getSelectedJSTextArea().getText());
 
 		click(menu("新規プロジェクト作成(N)"));

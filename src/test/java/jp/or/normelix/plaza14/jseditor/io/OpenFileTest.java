@@ -37,9 +37,8 @@ public class OpenFileTest {
 		Files.write(file.toPath(), "一行目\r\n二行目\n".getBytes("UTF-8"));
 		clickLater(menu("ファイルを開く(O)"));
 		choose(file);
-		waitFor(() -> tabs().getTabCount() == 1);
+		JSTextArea ta = waitForTab(1);
 		assertEquals("日本語.txt", tabs().getTitleAt(0));
-		JSTextArea ta = tabs().getSelectedJSTextArea();
 		assertEquals("一行目\n二行目", ta.getText());
 		assertEquals(file, ta.getFile());
 

@@ -75,9 +75,7 @@ public class ItemEventsTest {
 		select(tree, item);
 		openMenu("プロジェクト(P)");
 		click(menu("プロジェクト(P)", "このアイテムを開く(E)"));
-		long end = System.currentTimeMillis() + 5000;
-		while (tabs().getTabCount() == 0 && System.currentTimeMillis() < end) Thread.sleep(20);
-		flush();
+		waitForTab(1);
 		assertEquals("memo.txt", tabs().getTitleAt(0));
 		assertEquals("registered", tabs().getSelectedJSTextArea().getText());
 	}

@@ -57,12 +57,6 @@ public class URLDialogTest {
 		answer(dialog, "OK");
 	}
 
-	private static void waitForTabs(int count) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (tabs().getTabCount() < count && System.currentTimeMillis() < end) Thread.sleep(20);
-		flush();
-	}
-
 	private static void expectError(String message) throws Exception {
 		Dialog error = dialog("URLを開く");
 		find(error, JLabel.class, message);
@@ -72,12 +66,12 @@ public class URLDialogTest {
 	@Test
 	public void openedURLsComeInNewTabsAndHeadTheHistory() throws Exception {
 		openURL(base + "/a.txt");
-		waitForTabs(1);
+		waitForTab(1);
 		assertEquals(base + "/a.txt", tabs().getTitleAt(0));
 		assertEquals("page /a.txt\nsecond line", tabs().getSelectedJSTextArea().getText());
 
 		openURL(base + "/b.txt");
-		waitForTabs(2);
+		waitForTab(2);
 		assertEquals("page /b.txt\nsecond line", tabs().getSelectedJSTextArea().getText());
 		assertEquals(base + "/b.txt", JSProperties.getURLs().get(0));
 		assertEquals(base + "/a.txt", JSProperties.getURLs().get(1));
