@@ -334,6 +334,14 @@ public final class JSTestSupport {
 		answer(dialog(title), buttonText);
 	}
 
+	/** Types the text into the dialog's first text field, replacing what it holds. */
+	public static void type(Container dialog, String text) throws Exception {
+		edt(() -> {
+			find(dialog, javax.swing.JTextField.class, null).setText(text);
+			return null;
+		});
+	}
+
 	/** The first component of this type (and, for buttons and labels, this text) inside c. */
 	public static <T> T find(Container c, Class<T> type, String text) throws Exception {
 		T found = edt(() -> search(c, type, text));
@@ -399,14 +407,27 @@ public final class JSTestSupport {
 		});
 	}
 
-	/** Copies a working-folder file aside, so that a test that rewrites it can put it back. */
-	public static File backup(String name) throws Exception {
-		File copy = File.createTempFile(name, ".bak");
-		Files.copy(new File(name).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		return copy;
+	private static File iniCopy, urlCopy;
+
+	/** Copies jseditor.ini and url.txt aside, for a test that rewrites them (exit saves them). */
+	public static void backupSettings() throws Exception {
+		iniCopy = File.createTempFile("jseditor", ".ini");
+		urlCopy = File.createTempFile("url", ".txt");
+		Files.copy(new File("jseditor.ini").toPath(), iniCopy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(new File("url.txt").toPath(), urlCopy.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 
-	public static void restore(File copy, String name) throws Exception {
-		Files.copy(copy.toPath(), new File(name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+	/** Puts the settings files back and reads them again. */
+	public static void restoreSettings() throws Exception {
+		Files.copy(iniCopy.toPath(), new File("jseditor.ini").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(urlCopy.toPath(), new File("url.txt").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		reloadSettings();
+	}
+
+	/** Reads the settings as a fresh start does (the lists start empty). */
+	public static void reloadSettings() {
+		jp.or.normelix.plaza14.jseditor.util.JSProperties.setExtensions(new java.util.Vector());
+		jp.or.normelix.plaza14.jseditor.util.JSProperties.setURLs(new java.util.Vector());
+		new jp.or.normelix.plaza14.jseditor.util.JSProperties().loadProfile();
 	}
 }

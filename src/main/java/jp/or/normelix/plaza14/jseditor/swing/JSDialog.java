@@ -2,10 +2,14 @@ package jp.or.normelix.plaza14.jseditor.swing;
 
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
+
+import jp.or.normelix.plaza14.jseditor.util.JSUtility;
 
 /**
  * {@link javax.swing.JDialog} Class for JS Editor.
@@ -60,6 +64,16 @@ public class JSDialog extends JDialog implements KeyListener {
 	public JSDialog(Frame owner, String title, boolean modal) {
 		super(owner, title, modal);
 		addKeyListener(this);
+	}
+
+	/**
+	 * JSUtility.FONT のボタンを生成し、リスナを登録する
+	 */
+	protected JButton createButton(String text, ActionListener listener) {
+		JButton button = new JButton(text);
+		button.setFont(JSUtility.FONT);
+		button.addActionListener(listener);
+		return button;
 	}
 
 	// KeyListener

@@ -19,13 +19,7 @@ public class StringConvert {
 	 * @return 変換後の文字列
 	 */
 	public static String toUpperCase(String str) {
-		StringBuffer buffer = new StringBuffer(str.length());
-		for (int i = 0; i < str.length(); i++) {
-			char c = str.charAt(i);
-			if ((c >= 'a' && c <= 'z') || (c >= 'ａ' && c <= 'ｚ')) c -= 0x20;
-			buffer.append(c);
-		}
-		return buffer.toString();
+		return shift(shift(str, 'a', 'z', -0x20), 'ａ', 'ｚ', -0x20);
 	}
 
 	/**
@@ -34,13 +28,7 @@ public class StringConvert {
 	 * @return 変換後の文字列
 	 */
 	public static String toLowerCase(String str) {
-		StringBuffer buffer = new StringBuffer(str.length());
-		for (int i = 0; i < str.length(); i++) {
-			char c = str.charAt(i);
-			if ((c >= 'A' && c <= 'Z') || (c >= 'Ａ' && c <= 'Ｚ')) c += 0x20;
-			buffer.append(c);
-		}
-		return buffer.toString();
+		return shift(shift(str, 'A', 'Z', 0x20), 'Ａ', 'Ｚ', 0x20);
 	}
 
 	/**
@@ -49,13 +37,7 @@ public class StringConvert {
 	 * @return 変換後の文字列
 	 */
 	public static String toZenkakuHiragana(String str) {
-		StringBuffer buffer = new StringBuffer(str.length());
-		for (int i = 0; i < str.length(); i++) {
-			char c = str.charAt(i);
-			if (c >= 'ァ' && c <= 'ヶ') c -= 0x60;
-			buffer.append(c);
-		}
-		return buffer.toString();
+		return shift(str, 'ァ', 'ヶ', -0x60);
 	}
 
 	/**
@@ -64,13 +46,7 @@ public class StringConvert {
 	 * @return 変換後の文字列
 	 */
 	public static String toZenkakuKatakana(String str) {
-		StringBuffer buffer = new StringBuffer(str.length());
-		for (int i = 0; i < str.length(); i++) {
-			char c = str.charAt(i);
-			if (c >= 'ぁ' && c <= 'ゖ') c += 0x60;
-			buffer.append(c);
-		}
-		return buffer.toString();
+		return shift(str, 'ぁ', 'ゖ', 0x60);
 	}
 
 	/**
@@ -80,24 +56,31 @@ public class StringConvert {
 	 * @return 変換後の文字列
 	 */
 	public static String toHankaku(String str) {
+		str = shift(str, '！', '～', -0xFEE0).replace('　', ' ');
 		StringBuffer buffer = new StringBuffer(str.length());
 		for (int i = 0; i < str.length(); i++) {
 			char c = str.charAt(i);
-			if (c >= '！' && c <= '～') {
-				buffer.append((char) (c - 0xFEE0));
-			} else if (c == '　') {
-				buffer.append(' ');
+			// 濁音・半濁音は清音と濁点・半濁点に分ける (ガ → カ + U+3099)
+			String kana = Normalizer.normalize(String.valueOf(c), Normalizer.Form.NFD);
+			int index = ZENKAKU_KANA.indexOf(kana.charAt(0));
+			if (index == -1 || kana.length() > 2) {
+				buffer.append(c);
 			} else {
-				// 濁音・半濁音は清音と濁点・半濁点に分ける (ガ → カ + U+3099)
-				String kana = Normalizer.normalize(String.valueOf(c), Normalizer.Form.NFD);
-				int index = ZENKAKU_KANA.indexOf(kana.charAt(0));
-				if (index == -1 || kana.length() > 2) {
-					buffer.append(c);
-				} else {
-					buffer.append((char) (0xFF61 + index));
-					if (kana.length() == 2) buffer.append(kana.charAt(1) == '\u3099' ? 'ﾞ' : 'ﾟ');
-				}
+				buffer.append((char) (0xFF61 + index));
+				if (kana.length() == 2) buffer.append(kana.charAt(1) == '\u3099' ? 'ﾞ' : 'ﾟ');
 			}
+		}
+		return buffer.toString();
+	}
+
+	/**
+	 * first から last までの文字を offset だけずらす
+	 */
+	private static String shift(String str, char first, char last, int offset) {
+		StringBuffer buffer = new StringBuffer(str.length());
+		for (int i = 0; i < str.length(); i++) {
+			char c = str.charAt(i);
+			buffer.append(c >= first && c <= last ? (char) (c + offset) : c);
 		}
 		return buffer.toString();
 	}

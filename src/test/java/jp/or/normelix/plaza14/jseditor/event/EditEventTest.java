@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
-import javax.swing.JTextField;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,10 +70,7 @@ public class EditEventTest {
 	private static void quoted(String item, String title, String mark) throws Exception {
 		clickLater(menu(item));
 		Dialog dialog = dialog(title);
-		edt(() -> {
-			find(dialog, JTextField.class, null).setText(mark);
-			return null;
-		});
+		type(dialog, mark);
 		answer(dialog, "OK");
 	}
 

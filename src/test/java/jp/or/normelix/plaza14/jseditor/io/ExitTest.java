@@ -3,8 +3,6 @@ package jp.or.normelix.plaza14.jseditor.io;
 import static jp.or.normelix.plaza14.jseditor.JSTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
-import java.io.File;
-
 import javax.swing.JLabel;
 
 import org.junit.After;
@@ -19,21 +17,17 @@ import jp.or.normelix.plaza14.jseditor.project.ProjectManager;
  */
 public class ExitTest {
 
-	private File ini, urls;
-
 	@Before
 	public void setUp() throws Exception {
 		start();
 		reset();
 		new ProjectManager().setEdit(false);
-		ini = backup("jseditor.ini");
-		urls = backup("url.txt");
+		backupSettings();
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		restore(ini, "jseditor.ini");
-		restore(urls, "url.txt");
+		restoreSettings();
 		new ProjectManager().setEdit(false);
 	}
 

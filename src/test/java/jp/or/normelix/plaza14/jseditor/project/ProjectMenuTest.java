@@ -15,7 +15,6 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.io.File;
 import java.nio.file.Files;
 
-import javax.swing.JTextField;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.Before;
@@ -53,10 +52,7 @@ public class ProjectMenuTest {
 		openMenu("プロジェクト(P)");
 		clickLater(menu("プロジェクト(P)", menuText));
 		Dialog dialog = dialog(title);
-		edt(() -> {
-			find(dialog, JTextField.class, null).setText(name);
-			return null;
-		});
+		type(dialog, name);
 		answer(dialog, "OK");
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
 import java.awt.Font;
-import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Vector;
@@ -19,29 +18,17 @@ import jp.or.normelix.plaza14.jseditor.project.ProjectManager;
 
 public class JSPropertiesTest {
 
-	private File ini, urls;
-
 	@Before
 	public void setUp() throws Exception {
 		start();
 		reset();
 		new ProjectManager().setEdit(false);
-		ini = backup("jseditor.ini");
-		urls = backup("url.txt");
+		backupSettings();
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		restore(ini, "jseditor.ini");
-		restore(urls, "url.txt");
-		reload();
-	}
-
-	/** Loads the settings as a fresh start does (the lists start empty). */
-	static void reload() {
-		JSProperties.setExtensions(new Vector());
-		JSProperties.setURLs(new Vector());
-		new JSProperties().loadProfile();
+		restoreSettings();
 	}
 
 	@Test
@@ -65,7 +52,7 @@ public class JSPropertiesTest {
 
 		JSProperties.setTheme("");
 		JSProperties.setTabSize(0);
-		reload();
+		reloadSettings();
 		assertEquals("Sakura", JSProperties.getTheme());
 		assertEquals("TOP", JSProperties.getPageTabPosition());
 		assertEquals(8, JSProperties.getTabSize());
@@ -84,7 +71,7 @@ public class JSPropertiesTest {
 		out.write(("Tab=6\r\nPageTabPosition=LEFT\r\nTheme=Default\r\nExtension=*.txt;*.log\r\n"
 				+ "DefaultDirectory=/tmp\r\n").getBytes("ISO-8859-1"));
 		out.close();
-		reload();
+		reloadSettings();
 		assertEquals(6, JSProperties.getTabSize());
 		assertEquals("LEFT", JSProperties.getPageTabPosition());
 		assertEquals("Default", JSProperties.getTheme());

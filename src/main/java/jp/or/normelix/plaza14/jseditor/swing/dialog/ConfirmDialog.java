@@ -159,9 +159,7 @@ public class ConfirmDialog extends JSDialog implements ActionListener {
 		buttonPanel.setLayout( new FlowLayout( FlowLayout.CENTER, 5, 0 ));
 		buttons = new JButton[ options.length ];
 		for ( int i = 0; i < options.length; i++ ) {
-			buttons[ i ] = new JButton( options[ i ] );
-			buttons[ i ].setFont( JSUtility.FONT );
-			buttons[ i ].addActionListener( this );
+			buttons[ i ] = createButton( options[ i ], this );
 			buttonPanel.add( buttons[ i ] );
 		}
 		getRootPane().setDefaultButton( buttons[ 0 ] );

@@ -81,9 +81,9 @@ public class FixedWordDialog extends JSDialog implements ActionListener, ListSel
 		wordField.setFont( JSUtility.FONT );
 		wordList.addListSelectionListener( this );
 
-		addButton = createButton( "追加" );
-		changeButton = createButton( "変更" );
-		removeButton = createButton( "削除" );
+		addButton = createButton( "追加", this );
+		changeButton = createButton( "変更", this );
+		removeButton = createButton( "削除", this );
 		JPanel editButtonPanel = new JPanel();
 		editButtonPanel.add( addButton );
 		editButtonPanel.add( changeButton );
@@ -114,8 +114,8 @@ public class FixedWordDialog extends JSDialog implements ActionListener, ListSel
 	 * ダイアログを組み立てて表示する (閉じられるまで戻らない)
 	 */
 	private void showDialog( Frame parent, String okText, JPanel editPanel ) {
-		okButton = createButton( okText );
-		cancelButton = createButton( "キャンセル" );
+		okButton = createButton( okText, this );
+		cancelButton = createButton( "キャンセル", this );
 		JPanel buttonPanel = new JPanel();
 		buttonPanel.setLayout( new GridLayout( 2, 1, 0, 2 ));
 		buttonPanel.add( okButton );
@@ -136,13 +136,6 @@ public class FixedWordDialog extends JSDialog implements ActionListener, ListSel
 		setResizable( false );
 		setLocationRelativeTo( parent );
 		setVisible( true );
-	}
-
-	private JButton createButton( String text ) {
-		JButton button = new JButton( text );
-		button.setFont( JSUtility.FONT );
-		button.addActionListener( this );
-		return button;
 	}
 
 	/**

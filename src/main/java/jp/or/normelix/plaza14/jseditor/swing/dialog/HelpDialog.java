@@ -36,9 +36,7 @@ public class HelpDialog extends JSDialog implements ActionListener {
 		helpArea.setCaretPosition( 0 );
 
 		/** ボタン: 閉じる */
-		JButton closeButton = new JButton( "閉じる" );
-		closeButton.setFont( JSUtility.FONT );
-		closeButton.addActionListener( this );
+		JButton closeButton = createButton( "閉じる", this );
 
 		JPanel buttonPanel = new JPanel();
 		buttonPanel.add( closeButton );

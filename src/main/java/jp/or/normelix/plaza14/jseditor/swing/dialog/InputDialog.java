@@ -48,14 +48,10 @@ public class InputDialog extends JSDialog implements ActionListener {
 		inputPanel.add( inputField, BorderLayout.CENTER );
 
 		/** ボタン: OK */
-		okButton = new JButton( "OK" );
-		okButton.setFont( JSUtility.FONT );
-		okButton.addActionListener( this );
+		okButton = createButton( "OK", this );
 
 		/** ボタン: キャンセル */
-		cancelButton = new JButton( "キャンセル" );
-		cancelButton.setFont( JSUtility.FONT );
-		cancelButton.addActionListener( this );
+		cancelButton = createButton( "キャンセル", this );
 
 		JPanel buttonPanel = new JPanel();
 		buttonPanel.setLayout( new GridLayout( 2, 1, 0, 2 ));

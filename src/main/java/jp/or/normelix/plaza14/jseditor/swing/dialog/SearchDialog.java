@@ -55,15 +55,11 @@ public class SearchDialog extends JSDialog implements ActionListener {
 		inputPanel.add( distinctionCheck, BorderLayout.SOUTH );
 
 		/** ボタン: 次を検索 */
-		searchButton = new JButton( "次を検索(F)" );
-		searchButton.setFont( JSUtility.FONT );
+		searchButton = createButton( "次を検索(F)", this );
 		searchButton.setMnemonic( 'F' );
-		searchButton.addActionListener( this );
 
 		/** ボタン: キャンセル */
-		cancelButton = new JButton( "キャンセル" );
-		cancelButton.setFont( JSUtility.FONT );
-		cancelButton.addActionListener( this );
+		cancelButton = createButton( "キャンセル", this );
 
 		JPanel buttonPanel = new JPanel();
 		buttonPanel.setLayout( new GridLayout( 2, 1, 0, 5 ));

@@ -38,9 +38,7 @@ public class VersionDialog extends JSDialog implements ActionListener {
 		versionLabel.setFont( JSUtility.FONT );
 
 		/** ボタン: OK */
-		JButton okButton = new JButton( "OK" );
-		okButton.setFont( JSUtility.FONT );
-		okButton.addActionListener( this );
+		JButton okButton = createButton( "OK", this );
 		JPanel buttonPanel = new JPanel();
 		buttonPanel.add( okButton );
 

@@ -14,7 +14,6 @@ import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTextArea;
-import javax.swing.JTextField;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,13 +29,6 @@ public class EditorDialogsTest {
 	public void setUp() throws Exception {
 		start();
 		reset();
-	}
-
-	private static void type(Dialog dialog, String text) throws Exception {
-		edt(() -> {
-			find(dialog, JTextField.class, null).setText(text);
-			return null;
-		});
 	}
 
 	private static String selection(JSTextArea ta) throws Exception {

@@ -47,10 +47,7 @@ public class MessageDialogTest {
 		JSTextArea ta = newTab("line");
 		clickLater(menu("行の多重化(M)"));
 		Dialog input = dialog("行の多重化");
-		edt(() -> {
-			find(input, javax.swing.JTextField.class, null).setText("3");
-			return null;
-		});
+		type(input, "3");
 		answer(input, "OK");
 		assertEquals("line\nline\nline", ta.getText());
 
@@ -64,10 +61,7 @@ public class MessageDialogTest {
 		newTab("one line");
 		clickLater(menu("指定行へ移動(G)"));
 		Dialog move = dialog("指定行へ移動");
-		edt(() -> {
-			find(move, javax.swing.JTextField.class, null).setText("9");
-			return null;
-		});
+		type(move, "9");
 		clickLater(find(move, javax.swing.JButton.class, "OK"));
 		Dialog error = dialog("JS-Editor - 行に移動");
 		find(error, javax.swing.JLabel.class, "行番号が範囲外です");
@@ -81,10 +75,7 @@ public class MessageDialogTest {
 		newTab("abc");
 		clickLater(menu("置換(R)"));
 		Dialog replace = dialog("置換");
-		edt(() -> {
-			find(replace, javax.swing.JTextField.class, null).setText("xyz");
-			return null;
-		});
+		type(replace, "xyz");
 		clickLater(find(replace, javax.swing.JButton.class, "すべて置換(A)"));
 		Dialog warning = dialog("検索");
 		find(warning, javax.swing.JLabel.class, "\"xyz\" が見つかりません");

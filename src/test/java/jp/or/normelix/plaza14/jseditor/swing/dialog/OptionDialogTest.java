@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import java.awt.Dialog;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Vector;
 
 import javax.swing.JList;
 import javax.swing.JRadioButton;
@@ -32,9 +31,7 @@ public class OptionDialogTest {
 
 	@After
 	public void tearDown() throws Exception {
-		JSProperties.setExtensions(new Vector());
-		JSProperties.setURLs(new Vector());
-		new JSProperties().loadProfile();
+		reloadSettings();
 		edt(() -> {
 			tabs().setTabPlacement(JSProperties.getPageTabPosition());
 			return null;
