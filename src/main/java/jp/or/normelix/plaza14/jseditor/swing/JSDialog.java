@@ -1,13 +1,19 @@
 package jp.or.normelix.plaza14.jseditor.swing;
 
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.FlowLayout;
 import java.awt.Frame;
+import java.awt.GridLayout;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JPanel;
 
 import jp.or.normelix.plaza14.jseditor.util.JSUtility;
 
@@ -74,6 +80,34 @@ public class JSDialog extends JDialog implements KeyListener {
 		button.setFont(JSUtility.FONT);
 		button.addActionListener(listener);
 		return button;
+	}
+
+	/**
+	 * 内容の右にボタンを縦に並べてダイアログに置き、大きさを決めて親の中央に配置する
+	 * (最初のボタンが Enter で押される)
+	 */
+	protected void layoutDialog(Component content, JButton... buttons) {
+		JPanel buttonPanel = new JPanel();
+		buttonPanel.setLayout(new GridLayout(buttons.length, 1, 0, 2));
+		for (int i = 0; i < buttons.length; i++) {
+			buttonPanel.add(buttons[i]);
+		}
+		// The buttons keep their height at the top of a tall content.
+		JPanel buttonColumn = new JPanel();
+		buttonColumn.setLayout(new BorderLayout());
+		buttonColumn.add(buttonPanel, BorderLayout.NORTH);
+		JPanel panel = new JPanel();
+		panel.setLayout(new BorderLayout(5, 5));
+		panel.add(content, BorderLayout.CENTER);
+		panel.add(buttonColumn, BorderLayout.EAST);
+
+		Container contentPane = getContentPane();
+		contentPane.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
+		contentPane.add(panel);
+		getRootPane().setDefaultButton(buttons[0]);
+		pack();
+		setResizable(false);
+		setLocationRelativeTo(getOwner());
 	}
 
 	// KeyListener

@@ -1,16 +1,11 @@
 package jp.or.normelix.plaza14.jseditor.swing.dialog;
 
-import java.awt.BorderLayout;
-import java.awt.Container;
-import java.awt.FlowLayout;
 import java.awt.Frame;
-import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JList;
-import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 
@@ -42,7 +37,6 @@ public class DocumentDialog extends JSDialog implements ActionListener {
 		documentList.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
 		documentList.setSelectedIndex( tabbedPane.getSelectedIndex() );
 		documentList.setVisibleRowCount( 8 );
-		JScrollPane scroll = new JScrollPane( documentList );
 
 		/** ボタン: OK */
 		okButton = createButton( "OK", this );
@@ -50,23 +44,7 @@ public class DocumentDialog extends JSDialog implements ActionListener {
 		/** ボタン: キャンセル */
 		cancelButton = createButton( "キャンセル", this );
 
-		JPanel buttonPanel = new JPanel();
-		buttonPanel.setLayout( new GridLayout( 2, 1, 0, 2 ));
-		buttonPanel.add( okButton );
-		buttonPanel.add( cancelButton );
-
-		JPanel documentPanel = new JPanel();
-		documentPanel.setLayout( new BorderLayout( 5, 0 ));
-		documentPanel.add( scroll, BorderLayout.CENTER );
-		documentPanel.add( buttonPanel, BorderLayout.EAST );
-
-		Container contentPane = getContentPane();
-		contentPane.setLayout( new FlowLayout( FlowLayout.CENTER, 5, 5 ));
-		contentPane.add( documentPanel );
-		getRootPane().setDefaultButton( okButton );
-		pack();
-		setResizable( false );
-		setLocationRelativeTo( parent );
+		layoutDialog( new JScrollPane( documentList ), okButton, cancelButton );
 	}
 
 	/**

@@ -1,10 +1,7 @@
 package jp.or.normelix.plaza14.jseditor.swing.dialog;
 
 import java.awt.BorderLayout;
-import java.awt.Container;
-import java.awt.FlowLayout;
 import java.awt.Frame;
-import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileInputStream;
@@ -116,24 +113,13 @@ public class FixedWordDialog extends JSDialog implements ActionListener, ListSel
 	private void showDialog( Frame parent, String okText, JPanel editPanel ) {
 		okButton = createButton( okText, this );
 		cancelButton = createButton( "キャンセル", this );
-		JPanel buttonPanel = new JPanel();
-		buttonPanel.setLayout( new GridLayout( 2, 1, 0, 2 ));
-		buttonPanel.add( okButton );
-		buttonPanel.add( cancelButton );
-
 		JPanel wordPanel = new JPanel();
 		wordPanel.setLayout( new BorderLayout( 5, 5 ));
 		wordPanel.add( new JScrollPane( wordList ), BorderLayout.CENTER );
-		wordPanel.add( buttonPanel, BorderLayout.EAST );
 		if ( editPanel != null ) {
 			wordPanel.add( editPanel, BorderLayout.SOUTH );
 		}
-
-		Container contentPane = getContentPane();
-		contentPane.setLayout( new FlowLayout( FlowLayout.CENTER, 5, 5 ));
-		contentPane.add( wordPanel );
-		pack();
-		setResizable( false );
+		layoutDialog( wordPanel, okButton, cancelButton );
 		setLocationRelativeTo( parent );
 		setVisible( true );
 	}

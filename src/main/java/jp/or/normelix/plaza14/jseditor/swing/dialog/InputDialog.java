@@ -1,10 +1,7 @@
 package jp.or.normelix.plaza14.jseditor.swing.dialog;
 
 import java.awt.BorderLayout;
-import java.awt.Container;
-import java.awt.FlowLayout;
 import java.awt.Frame;
-import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -53,22 +50,7 @@ public class InputDialog extends JSDialog implements ActionListener {
 		/** ボタン: キャンセル */
 		cancelButton = createButton( "キャンセル", this );
 
-		JPanel buttonPanel = new JPanel();
-		buttonPanel.setLayout( new GridLayout( 2, 1, 0, 2 ));
-		buttonPanel.add( okButton );
-		buttonPanel.add( cancelButton );
-
-		JPanel panel = new JPanel();
-		panel.setLayout( new BorderLayout( 5, 0 ));
-		panel.add( inputPanel, BorderLayout.CENTER );
-		panel.add( buttonPanel, BorderLayout.EAST );
-
-		Container contentPane = getContentPane();
-		contentPane.setLayout( new FlowLayout( FlowLayout.CENTER, 5, 5 ));
-		contentPane.add( panel );
-		pack();
-		setResizable( false );
-		setLocationRelativeTo( parent );
+		layoutDialog( inputPanel, okButton, cancelButton );
 		setVisible( true );
 	}
 

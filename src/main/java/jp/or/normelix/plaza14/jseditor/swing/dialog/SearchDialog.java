@@ -1,10 +1,7 @@
 package jp.or.normelix.plaza14.jseditor.swing.dialog;
 
 import java.awt.BorderLayout;
-import java.awt.Container;
-import java.awt.FlowLayout;
 import java.awt.Frame;
-import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -61,23 +58,7 @@ public class SearchDialog extends JSDialog implements ActionListener {
 		/** ボタン: キャンセル */
 		cancelButton = createButton( "キャンセル", this );
 
-		JPanel buttonPanel = new JPanel();
-		buttonPanel.setLayout( new GridLayout( 2, 1, 0, 5 ));
-		buttonPanel.add( searchButton );
-		buttonPanel.add( cancelButton );
-
-		/** ダイアログ全体の環境パネル */
-		JPanel searchPanel = new JPanel();
-		searchPanel.setLayout( new BorderLayout( 5, 0 ));
-		searchPanel.add( inputPanel, BorderLayout.CENTER );
-		searchPanel.add( buttonPanel, BorderLayout.EAST );
-
-		Container contentPane = getContentPane();
-		contentPane.setLayout( new FlowLayout( FlowLayout.CENTER, 5, 5 ));
-		contentPane.add( searchPanel );
-		pack();
-		setResizable( false );
-		setLocationRelativeTo( parent );
+		layoutDialog( inputPanel, searchButton, cancelButton );
 	}
 
 	/**

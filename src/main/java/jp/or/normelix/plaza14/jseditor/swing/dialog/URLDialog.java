@@ -1,10 +1,6 @@
 package jp.or.normelix.plaza14.jseditor.swing.dialog;
 
-import java.awt.BorderLayout;
-import java.awt.Container;
-import java.awt.FlowLayout;
 import java.awt.Frame;
-import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
@@ -55,23 +51,7 @@ public class URLDialog extends JSDialog implements ActionListener {
 		/** ボタン: キャンセル */
 		cancelButton = createButton( "キャンセル", this );
 
-		JPanel buttonPanel = new JPanel();
-		buttonPanel.setLayout( new GridLayout( 2, 1, 0, 2 ));
-		buttonPanel.add( okButton );
-		buttonPanel.add( cancelButton );
-
-		JPanel urlPanel = new JPanel();
-		urlPanel.setLayout( new BorderLayout() );
-		urlPanel.add( inputPanel, BorderLayout.CENTER );
-		urlPanel.add( buttonPanel, BorderLayout.EAST );
-
-		Container contentPane = getContentPane();
-		contentPane.setLayout( new FlowLayout( FlowLayout.CENTER, 5, 5 ));
-		contentPane.add( urlPanel );
-		getRootPane().setDefaultButton( okButton );
-		pack();
-		setResizable( false );
-		setLocationRelativeTo( parent );
+		layoutDialog( inputPanel, okButton, cancelButton );
 	}
 
 	/**
