@@ -2,6 +2,7 @@ package jp.or.normelix.plaza14.jseditor.event;
 
 import static jp.or.normelix.plaza14.jseditor.JSTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Dialog;
 import java.awt.Toolkit;
@@ -99,6 +100,17 @@ public class EditEventTest {
 
 	@Test
 	public void undoRedoCutCopyPasteFromTheToolBar() throws Exception {
+		// Each of the 17 buttons shows its icon and can be seen and pressed.
+		List<JButton> buttons = new ArrayList<JButton>();
+		edt(() -> {
+			collect(start().toolBar, JButton.class, buttons);
+			return null;
+		});
+		assertEquals(17, buttons.size());
+		for (JButton button : buttons) {
+			assertEquals(24, button.getIcon().getIconWidth());
+			assertTrue(button.getWidth() > 24 && button.getHeight() > 24 && button.getToolTipText() != null);
+		}
 		set("abc", 0, 1);
 		click(toolButton(7));
 		assertEquals("bc", ta.getText());
