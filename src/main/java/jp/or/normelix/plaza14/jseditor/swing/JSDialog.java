@@ -12,8 +12,11 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.JRootPane;
+import javax.swing.KeyStroke;
 
 import jp.or.normelix.plaza14.jseditor.util.JSUtility;
 
@@ -24,8 +27,9 @@ import jp.or.normelix.plaza14.jseditor.util.JSUtility;
 public class JSDialog extends JDialog implements KeyListener {
 
 	/**
-	 * Every constructor registers the dialog as its own key listener so Escape closes it however
-	 * it was built.
+	 * Every constructor registers the dialog as its own key listener, and its root pane (see
+	 * createRootPane) takes Escape from whichever component has the focus, so Escape closes it
+	 * however it was built.
 	 */
 	public JSDialog() {
 		super();
@@ -108,6 +112,16 @@ public class JSDialog extends JDialog implements KeyListener {
 		pack();
 		setResizable(false);
 		setLocationRelativeTo(getOwner());
+	}
+
+	/**
+	 * Escape でダイアログを閉じる (フォーカスのある部品から)
+	 */
+	protected JRootPane createRootPane() {
+		JRootPane rootPane = super.createRootPane();
+		rootPane.registerKeyboardAction(e -> dispose(), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
+				JComponent.WHEN_IN_FOCUSED_WINDOW);
+		return rootPane;
 	}
 
 	// KeyListener

@@ -15,6 +15,7 @@ import java.io.File;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.KeyStroke;
 import javax.swing.border.BevelBorder;
 import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
@@ -62,6 +63,9 @@ public class JSTextArea extends JScrollPane
 		/* テキストエリア作成 */
 		textArea = new JTextArea();
 		textArea.addCaretListener(this);
+		/* Ctrl+H (置換) と Shift+Insert (プロジェクト) はメニューのショートカットに渡す */
+		textArea.getInputMap().put(KeyStroke.getKeyStroke("ctrl H"), "none");
+		textArea.getInputMap().put(KeyStroke.getKeyStroke("shift INSERT"), "none");
 		
 		/* 元に戻す・やり直す用のリスナーを追加 */
 		textArea.getDocument().addUndoableEditListener(new UndoEvent());

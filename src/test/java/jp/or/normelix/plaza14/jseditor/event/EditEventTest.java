@@ -2,12 +2,14 @@ package jp.or.normelix.plaza14.jseditor.event;
 
 import static jp.or.normelix.plaza14.jseditor.JSTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dialog;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 
 import jp.or.normelix.plaza14.jseditor.swing.JSTextArea;
 import jp.or.normelix.plaza14.jseditor.util.JSDate;
+import jp.or.normelix.plaza14.jseditor.util.JSManager;
 import jp.or.normelix.plaza14.jseditor.util.JSProperties;
 
 /**
@@ -212,5 +215,47 @@ public class EditEventTest {
 		} finally {
 			JSProperties.setDateIndex(index);
 		}
+	}
+
+	/** Sends a key to c as a user presses it (and, for a character, types it). */
+	private static void key(java.awt.Component c, int modifiers, int code, char typed) throws Exception {
+		edt(() -> {
+			long now = System.currentTimeMillis();
+			c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, now, modifiers, code, typed));
+			if (typed != KeyEvent.CHAR_UNDEFINED)
+				c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_TYPED, now, modifiers, KeyEvent.VK_UNDEFINED, typed));
+			c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_RELEASED, now, modifiers, code, typed));
+			return null;
+		});
+	}
+
+	@Test
+	public void menuKeysReachTheirItemsFromTheTextAndEscapeClosesADialog() throws Exception {
+		java.awt.Component text = ta.getViewport().getView();
+		// The 編集 menu, opened and closed with nothing to undo, greys 元に戻す and やり直す only while open.
+		edt(() -> {
+			javax.swing.JMenu edit = start().getJMenuBar().getMenu(1);
+			edit.setSelected(true);
+			edit.setSelected(false);
+			return null;
+		});
+		for (char c : "abc".toCharArray()) key(text, 0, KeyEvent.VK_UNDEFINED, c);
+		assertEquals("abc", ta.getText());
+		key(text, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_U, KeyEvent.CHAR_UNDEFINED);
+		assertEquals("ab", ta.getText());
+		key(text, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_R, KeyEvent.CHAR_UNDEFINED);
+		assertEquals("abc", ta.getText());
+
+		key(text, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_H, KeyEvent.CHAR_UNDEFINED);
+		Dialog replace = dialog("置換");
+		assertEquals("abc", ta.getText());
+		key(find(replace, javax.swing.JTextField.class, null), 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED);
+		assertFalse(replace.isShowing());
+
+		key(text, KeyEvent.SHIFT_DOWN_MASK, KeyEvent.VK_INSERT, KeyEvent.CHAR_UNDEFINED);
+		assertTrue(new JSManager().getJSplitPane().getDividerLocation() <= 1);
+		key(text, KeyEvent.SHIFT_DOWN_MASK, KeyEvent.VK_INSERT, KeyEvent.CHAR_UNDEFINED);
+		assertEquals(170, new JSManager().getJSplitPane().getDividerLocation());
+		assertEquals("abc", ta.getText());
 	}
 }

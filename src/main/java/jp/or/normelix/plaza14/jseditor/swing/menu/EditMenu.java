@@ -309,8 +309,9 @@ public class EditMenu extends JMenu implements MenuListener
   }
 
   /**
-   * Closing or cancelling the menu needs no change, because the state is recomputed the next time
-   * it opens.
+   * When the menu closes, undo and redo are enabled again so that their keys (Ctrl+U / Ctrl+R)
+   * keep working; JSTextArea.undo() and redo() do nothing when there is nothing to undo or redo.
+   * The other items are recomputed the next time the menu opens.
    */
   @Override
   public void menuCanceled(MenuEvent event)
@@ -320,13 +321,16 @@ public class EditMenu extends JMenu implements MenuListener
   @Override
   public void menuDeselected(MenuEvent event)
   {
+    undoMenu.setEnabled(true);
+    redoMenu.setEnabled(true);
   }
 
   @Override
   public void menuSelected(MenuEvent event)
   {
     // Every time the menu opens, items are enabled or disabled again from the text area in the
-    // current tab. State is read when the menu opens, not kept up to date while the user edits.
+    // current tab. State is read when the menu opens, not kept up to date while the user edits;
+    // only undo and redo are enabled again when it closes.
     JSTextArea jsTextArea = new JSManager().getJSTabbedPane().getSelectedJSTextArea();
 
     // With no selected text area, nothing is changed, so each item keeps whatever enabled state it
