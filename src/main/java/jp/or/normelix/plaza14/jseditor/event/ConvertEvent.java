@@ -73,11 +73,10 @@ public class ConvertEvent implements ActionListener {
 				str = StringConvert.toZenkakuKatakana(str);
 			else {
 				str = StringConvert.toHankaku(str);
-				// Half-width conversion can change the text length, for example two full-width
-				// characters becoming three characters, so end is recalculated from the new
-				// length. The other modes keep the original end.
-				end = start + str.length();
 			}
+			// Half-width and full-width conversions can change the text length (ガ becomes ｶﾞ,
+			// ｶﾞ becomes ガ), so end is recalculated from the new length.
+			end = start + str.length();
 
 			// 文字列の置換
 			ta.replaceSelection(str);

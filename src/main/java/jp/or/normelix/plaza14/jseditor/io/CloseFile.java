@@ -75,13 +75,12 @@ public class CloseFile {
 	public boolean closeAll () {
 		int jtaNumber = tabPane.getTabCount();
 		boolean status = true;
-		for (int i=0; i< jtaNumber; i++) {
+		for (int i=0; i< jtaNumber && status; i++) {
 			// Each successful close removes the tab at index 0, so the next tab slides into index
-			// 0; a refused close leaves it there and it is asked about again.
+			// 0; a refused close (キャンセル) stops the loop and leaves the remaining tabs open.
 			tabPane.setSelectedIndex(0);
 			status = close();
 		}
-		// Only the result of the last close is returned; an earlier refusal is not reflected.
 		return status;
 	}
 }

@@ -38,7 +38,7 @@ public class Exit {
 	public void exit () {
 		CloseFile cf = new CloseFile();
 		boolean status = cf.closeAll();
-		// If any tab was left open on the last attempt, the editor keeps running and the project
+		// If a close was refused, the editor keeps running with the remaining tabs and the project
 		// is not asked about.
 		if (status) {
 			boolean exitMode = true;

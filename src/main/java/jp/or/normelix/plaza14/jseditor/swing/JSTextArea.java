@@ -169,6 +169,8 @@ public class JSTextArea extends JScrollPane
 			if (undoManager != null)
 			{
 				undoManager.addEdit(e.getEdit());
+				// The document listeners ran before this edit was added, so the marker is set here.
+				statusBar.setRenew("更新");
 			}
 		}
 	}
@@ -179,8 +181,8 @@ public class JSTextArea extends JScrollPane
 	 */
 	public void changedUpdate(DocumentEvent event)
 	{
-		// The "更新" marker follows whether undo history exists, not whether the file was saved.
-		// After discardAllEdits the next change shows blank spaces until more history builds up.
+		// The "更新" marker follows whether undo history exists, not whether the file was saved;
+		// a new edit is marked by UndoEvent once it is in the history.
 		if (canUndo())
 		{
 			statusBar.setRenew("更新");

@@ -32,21 +32,48 @@ public class StringConvert {
 	}
 
 	/**
-	 * カタカナを全角ひらがなに変換
+	 * カタカナ (半角カナを含む) を全角ひらがなに変換
 	 * @param str 変換する文字列
 	 * @return 変換後の文字列
 	 */
 	public static String toZenkakuHiragana(String str) {
-		return shift(str, 'ァ', 'ヶ', -0x60);
+		return shift(toZenkakuKana(str), 'ァ', 'ヶ', -0x60);
 	}
 
 	/**
-	 * ひらがなを全角カタカナに変換
+	 * ひらがな・半角カナを全角カタカナに変換
 	 * @param str 変換する文字列
 	 * @return 変換後の文字列
 	 */
 	public static String toZenkakuKatakana(String str) {
-		return shift(str, 'ぁ', 'ゖ', 0x60);
+		return shift(toZenkakuKana(str), 'ぁ', 'ゖ', 0x60);
+	}
+
+	/**
+	 * 半角カナを全角にする<br>
+	 * 濁点・半濁点は前の文字と合わせて1文字にする (ｶﾞ → ガ)。
+	 */
+	private static String toZenkakuKana(String str) {
+		StringBuffer buffer = new StringBuffer(str.length());
+		for (int i = 0; i < str.length(); i++) {
+			char c = str.charAt(i);
+			if (c < 0xFF61 || c > 0xFF9F) {
+				buffer.append(c);
+				continue;
+			}
+			String kana = String.valueOf(ZENKAKU_KANA.charAt(c - 0xFF61));
+			char next = i + 1 < str.length() ? str.charAt(i + 1) : ' ';
+			if (next == 'ﾞ' || next == 'ﾟ') {
+				// 清音に結合用の濁点・半濁点 (U+3099 / U+309A) を付けて合成する
+				String voiced = Normalizer.normalize(kana + (next == 'ﾞ' ? '\u3099' : '\u309A'), Normalizer.Form.NFC);
+				if (voiced.length() == 1) {
+					kana = voiced;
+					i++;
+				}
+			}
+			buffer.append(kana);
+		}
+		return buffer.toString();
 	}
 
 	/**

@@ -49,6 +49,18 @@ public class ExitTest {
 	}
 
 	@Test
+	public void cancelStopsCloseAllAndExitWithTheRemainingTabsOpen() throws Exception {
+		newTab("a");
+		newTab("b");
+		assertEquals(0, exitAnswering("保存の確認", "キャンセル"));
+		assertEquals(0, showingDialogs());
+		clickLater(menu("すべて閉じる(E)"));
+		answer("保存の確認", "キャンセル");
+		assertEquals(0, showingDialogs());
+		assertEquals(2, tabs().getTabCount());
+	}
+
+	@Test
 	public void anEditedProjectIsAskedAboutBeforeQuitting() throws Exception {
 		click(menu("新規プロジェクト作成(N)"));
 		new ProjectManager().setEdit(true);

@@ -62,6 +62,18 @@ public class JSTabbedPaneTest {
 	}
 
 	@Test
+	public void theEditedMarkShowsFromTheFirstEditUntilItIsUndone() throws Exception {
+		click(menu("新規ファイル作成(N)"));
+		edt(() -> {
+			tabs().getSelectedJSTextArea().insert("x", 0);
+			return null;
+		});
+		assertEquals("更新", status(" (更新|　　) "));
+		click(menu("元に戻す(U)"));
+		assertEquals("　　", status(" (更新|　　) "));
+	}
+
+	@Test
 	public void statusBarShowsCaretPlaceEditedMarkTipsAndTime() throws Exception {
 		JSTextArea ta = newTab("ab\ncd");
 		edt(() -> {

@@ -135,7 +135,7 @@ public class FixedWordDialog extends JSDialog implements ActionListener, ListSel
 		if ( source == addButton ) {
 			if ( !wordField.getText().equals( "" )) words.addElement( wordField.getText() );
 		} else if ( source == changeButton ) {
-			if ( index != -1 ) words.setElementAt( wordField.getText(), index );
+			if ( index != -1 && !wordField.getText().equals( "" )) words.setElementAt( wordField.getText(), index );
 		} else if ( source == removeButton ) {
 			if ( index != -1 ) words.removeElementAt( index );
 		} else {

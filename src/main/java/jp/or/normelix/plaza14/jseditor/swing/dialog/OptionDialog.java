@@ -225,10 +225,10 @@ public class OptionDialog extends JSDialog implements ActionListener, ListSelect
 
 			/** ウィンドウのタイトルを設定する */
 			int titleMode = editorPanel.getTitleMode();
-			// Mode 1 shows the current file in the title, with "NO TITLE" for an unsaved tab;
-			// every other mode shows the bare name.
+			// Mode 1 shows the current file in the title, with "NO TITLE" for an unsaved tab or
+			// none; every other mode shows the bare name.
 			if ( titleMode == 1 ) {
-				File file = jsTextArea.getFile();
+				File file = jsTextArea == null ? null : jsTextArea.getFile();
 				if ( file != null ) {
 					jsFrame.setTitle( "JS-Editor - " + file );
 				}

@@ -126,6 +126,15 @@ public class EditorDialogsTest {
 			click(find(setup, JButton.class, "追加"));
 			type(setup, "以上");
 			click(find(setup, JButton.class, "追加"));
+			// 変更 refuses an empty word, as 追加 does.
+			edt(() -> {
+				find(setup, JList.class, null).setSelectedIndex(0);
+				return null;
+			});
+			type(setup, "");
+			click(find(setup, JButton.class, "変更"));
+			assertEquals(2, find(setup, JList.class, null).getModel().getSize());
+			assertEquals("よろしく", find(setup, JList.class, null).getModel().getElementAt(0));
 			answer(setup, "OK");
 			assertTrue(words.exists());
 

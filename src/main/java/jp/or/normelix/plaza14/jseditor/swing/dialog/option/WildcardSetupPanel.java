@@ -192,10 +192,10 @@ public class WildcardSetupPanel extends JPanel implements ActionListener, ItemLi
                 // 削除済みの要素数だけインデックスを詰める
                 extensions.removeElementAt(indices[i] - i);
             }
-            // The list was handed the same Vector, so it already shows the removals. Clearing the
+            // The list is handed the Vector again so that it shows the removals. Clearing the
             // selection keeps it from pointing at rows that moved.
             extensionList.clearSelection();
-            extensionList.revalidate();
+            extensionList.setListData(extensions);
         }
     }
     
