@@ -187,12 +187,12 @@ public class ProjectTree extends JTree
         DefaultMutableTreeNode dropNode =
             (DefaultMutableTreeNode) path.getLastPathComponent();
 
-        // ドロップされたノードがドラッグノードと同じかドラッグノードの子
+        // ドロップされたノードがドラッグノードと同じかドラッグノードの子孫
         if( dragNode.equals(dropNode) ) {
             return;
         }
 
-        if( dragNode.isNodeChild(dropNode) ) {
+        if( dragNode.isNodeDescendant(dropNode) ) {
             return;
         }
 
@@ -210,7 +210,7 @@ public class ProjectTree extends JTree
             new DefaultMutableTreeNode[]{dragNode});
         new ProjectManager().setEdit(true);
 
-        // Read after the removal. The drop node is never the dragged node or its direct child, so
+        // Read after the removal. The drop node is never the dragged node or inside it, so
         // its parent is still attached here.
         DefaultMutableTreeNode parentDropNode =
             (DefaultMutableTreeNode) dropNode.getParent();

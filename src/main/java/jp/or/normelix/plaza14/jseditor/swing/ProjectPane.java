@@ -18,6 +18,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import jp.or.normelix.plaza14.jseditor.explorer.ExplorerMenu;
 import jp.or.normelix.plaza14.jseditor.explorer.ExplorerPopupMenu;
 import jp.or.normelix.plaza14.jseditor.explorer.ExplorerTree;
+import jp.or.normelix.plaza14.jseditor.explorer.event.ExplorerIOEvent;
 import jp.or.normelix.plaza14.jseditor.explorer.tree.ExplorerTreeNode;
 import jp.or.normelix.plaza14.jseditor.io.OpenFile;
 import jp.or.normelix.plaza14.jseditor.project.ProjectMenu;
@@ -244,7 +245,12 @@ public class ProjectPane extends JTabbedPane{
 					ExplorerPopupMenu expopm = new ExplorerPopupMenu(projectPane.eTree, projectPane.pTree);
 					expopm.show(projectPane.eTree, e.getX(), e.getY());
 				}else if(e.getClickCount() != 1){
-
+					// A double-click on a file opens it as ファイルを開く does; a folder is only
+					// expanded or collapsed by the tree itself.
+					String path = ((ExplorerTreeNode)projectPane.eTree.getSelectedNode()).getFilePath();
+					if(path != null && new File(path).isFile()){
+						new ExplorerIOEvent(projectPane.eTree).actionPerformed(null);
+					}
 				}
 			}else{
 				// Pressing outside any row clears the explorer selection.

@@ -57,6 +57,33 @@ public class ExplorerTest {
 		});
 	}
 
+	/** Double-clicks the selected row of the explorer with the left button. */
+	private static void doubleClickSelectedRow() throws Exception {
+		JTree tree = find(start(), ExplorerTree.class, null);
+		edt(() -> {
+			java.awt.Rectangle row = tree.getPathBounds(tree.getSelectionPath());
+			for (int count = 1; count <= 2; count++) {
+				tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_PRESSED,
+						System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_DOWN_MASK, row.x + 5, row.y + 5,
+						count, false, java.awt.event.MouseEvent.BUTTON1));
+			}
+			return null;
+		});
+	}
+
+	@Test
+	public void aDoubleClickOpensAFileAndNotAFolder() throws Exception {
+		selectInExplorer(dir);
+		doubleClickSelectedRow();
+		flush();
+		assertEquals(0, tabs().getTabCount());
+		assertEquals(0, showingDialogs());
+		selectInExplorer(memo);
+		doubleClickSelectedRow();
+		waitForTab(1);
+		assertEquals("explorer", tabs().getSelectedJSTextArea().getText());
+	}
+
 	@Test
 	public void openAndAddToTheProject() throws Exception {
 		selectInExplorer(memo);

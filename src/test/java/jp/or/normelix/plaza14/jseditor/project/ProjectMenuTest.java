@@ -165,5 +165,25 @@ public class ProjectMenuTest {
 		choose(jpf);
 		assertEquals(0, showingDialogs());
 		assertEquals("draft", root().getChildAt(0).toString());
+		assertNull(((FileNode) root().getChildAt(0)).getFile());
+	}
+
+	@Test
+	public void aFolderDroppedOntoItsGrandchildStaysWhereItWas() throws Exception {
+		create("新規フォルダ作成(B)", "新規フォルダ作成", "outer");
+		DefaultMutableTreeNode outer = (DefaultMutableTreeNode) root().getChildAt(0);
+		select(tree, outer);
+		createUnderSelection("新規フォルダ作成(B)", "新規フォルダ作成", "middle");
+		select(tree, (DefaultMutableTreeNode) outer.getChildAt(0));
+		createUnderSelection("新規フォルダ作成(B)", "新規フォルダ作成", "inner");
+		edt(() -> {
+			for (int i = 0; i < tree.getRowCount(); i++) tree.expandRow(i);
+			return null;
+		});
+		select(tree, outer);
+		dropOnLastRow();
+		assertEquals(1, root().getChildCount());
+		assertEquals(outer, root().getChildAt(0));
+		assertEquals("inner", outer.getChildAt(0).getChildAt(0).toString());
 	}
 }

@@ -154,9 +154,9 @@ public class ProjectOpen {
                 String mode	= getValue(line[1]);	//ITEM or FOLDER
                 String name	= getValue(line[2]);	//アイテム名
                 String path	= getValue(line[3]);	//アイテムパス
-                // Folders are saved with FILE_PATH=null, so for them this is a File named "null"
-                // that is never used.
-                File file	= new File(getValue(line[4]));	//本体ファイルパス
+                // Folders and items with no file are saved with FILE_PATH=null, which reads back as
+                // no file, as the comment does.
+                File file	= getValue(line[4]).equals("null") ? null : new File(getValue(line[4]));	//本体ファイルパス
                 int date[]	= getDateFromString(getValue(line[5]));	//変更日時（整型）
                 String comment	= getValue(line[6]);	//コメント
                 // Any value other than "true", ignoring case, reads as unlocked.
