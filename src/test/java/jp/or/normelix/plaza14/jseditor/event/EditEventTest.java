@@ -61,13 +61,17 @@ public class EditEventTest {
 	}
 
 	/** The tool bar's buttons, in their order: new, open, URL, save, close, undo, redo, cut, copy, paste, ... */
-	private static JButton toolButton(int index) throws Exception {
+	private static List<JButton> toolButtons() throws Exception {
 		List<JButton> buttons = new ArrayList<JButton>();
 		edt(() -> {
 			collect(start().toolBar, JButton.class, buttons);
 			return null;
 		});
-		return buttons.get(index);
+		return buttons;
+	}
+
+	private static JButton toolButton(int index) throws Exception {
+		return toolButtons().get(index);
 	}
 
 	/** Answers the quote-mark dialog of a quoted edit with this mark. */
@@ -104,11 +108,7 @@ public class EditEventTest {
 	@Test
 	public void undoRedoCutCopyPasteFromTheToolBar() throws Exception {
 		// Each of the 17 buttons shows its icon and can be seen and pressed.
-		List<JButton> buttons = new ArrayList<JButton>();
-		edt(() -> {
-			collect(start().toolBar, JButton.class, buttons);
-			return null;
-		});
+		List<JButton> buttons = toolButtons();
 		assertEquals(17, buttons.size());
 		for (JButton button : buttons) {
 			assertEquals(24, button.getIcon().getIconWidth());
