@@ -103,6 +103,14 @@ public class ExplorerTest {
 		FileNode item = (FileNode) projectTree().getRootNode().getChildAt(0);
 		assertEquals(memo, item.getFile());
 		assertTrue(new ProjectManager().isEdit());
+
+		// A file of the same name in another folder gets its own tab.
+		File other = new File(dir, "other");
+		other.mkdir();
+		Files.write(new File(other, "memo.txt").toPath(), "other".getBytes("UTF-8"));
+		selectInExplorer(new File(other, "memo.txt"));
+		click(menu("ファイル操作(O)", "ファイルを開く(O)"));
+		assertEquals("other", waitForTab(2).getText());
 	}
 
 	@Test
@@ -143,6 +151,30 @@ public class ExplorerTest {
 		clickLater(menu("ファイル操作(O)", "ファイルを削除(D)"));
 		answer("ファイルを削除", "はい");
 		assertFalse(copied.exists());
+	}
+
+	@Test
+	public void copyOrMoveIntoItsOwnFolderKeepsTheFileAndAnEmptyFolderFieldCopiesNothing() throws Exception {
+		Dialog copy = operate(memo, "ファイルをコピー(C)", "ファイルをコピー");
+		field(copy, 20).setText(dir.getPath());
+		clickLater(find(copy, javax.swing.JButton.class, "O K"));
+		answer(dialog(jp.or.normelix.plaza14.jseditor.swing.dialog.ConfirmDialog.class), "はい");
+		assertEquals("explorer", new String(Files.readAllBytes(memo.toPath()), "UTF-8"));
+
+		Dialog move = operate(memo, "ファイルを移動(M)", "ファイルを移動");
+		field(move, 20).setText(dir.getPath());
+		clickLater(find(move, javax.swing.JButton.class, "O K"));
+		answer(dialog(jp.or.normelix.plaza14.jseditor.swing.dialog.ConfirmDialog.class), "はい");
+		assertEquals("explorer", new String(Files.readAllBytes(memo.toPath()), "UTF-8"));
+
+		// With the folder field left empty, nothing is copied to the root.
+		File atRoot = new File(File.listRoots()[0], memo.getName());
+		assertFalse(atRoot.exists());
+		Dialog empty = operate(memo, "ファイルをコピー(C)", "ファイルをコピー");
+		answer(empty, "O K");
+		boolean copiedToRoot = atRoot.delete();
+		assertFalse(copiedToRoot);
+		assertTrue(memo.exists());
 	}
 
 	@Test

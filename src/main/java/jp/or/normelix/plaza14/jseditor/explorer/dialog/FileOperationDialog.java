@@ -29,6 +29,7 @@ import javax.swing.text.PlainDocument;
 
 import jp.or.normelix.plaza14.jseditor.swing.JSDialog;
 import jp.or.normelix.plaza14.jseditor.swing.dialog.ConfirmDialog;
+import jp.or.normelix.plaza14.jseditor.swing.dialog.ErrorDialog;
 import jp.or.normelix.plaza14.jseditor.util.JSDate;
 import jp.or.normelix.plaza14.jseditor.util.JSUtility;
 
@@ -279,14 +280,20 @@ public class FileOperationDialog extends JSDialog implements ActionListener, Ite
         return isTrue;
     }
 
+    // ★同じファイルか?
+    private boolean isSameFile(File src, File dest) {
+        return src.getAbsoluteFile().toPath().normalize().equals(dest.getAbsoluteFile().toPath().normalize());
+    }
+
     // ★移動
     private boolean move(File src, File dest) {
         boolean b = false;
-        try {
-            // Bytes are copied one at a time. If an exception is thrown, the streams are left open
-            // and false is returned.
-            FileInputStream fis = new FileInputStream(src);
-            FileOutputStream fos = new FileOutputStream(dest);
+        // 移動先が元のファイルそのものなら、読む前に空にしないよう何もしない
+        if(isSameFile(src, dest)) return true;
+        // Bytes are copied one at a time. If an exception is thrown, the streams are closed and
+        // false is returned.
+        try (FileInputStream fis = new FileInputStream(src);
+             FileOutputStream fos = new FileOutputStream(dest)) {
 
             int c = -1;
             while((c = fis.read()) != -1) {
@@ -295,10 +302,9 @@ public class FileOperationDialog extends JSDialog implements ActionListener, Ite
 
             fis.close();
             fos.close();
-            // The source is deleted only after both streams close without an exception; the result
-            // of delete is ignored, so true can be returned while the source still exists.
-            src.delete();
-            b = true;
+            // The source is deleted only after both streams close without an exception; a source
+            // that cannot be deleted makes the move fail.
+            b = src.delete();
 
         } catch(Exception ex) {
             ex.printStackTrace();
@@ -309,9 +315,9 @@ public class FileOperationDialog extends JSDialog implements ActionListener, Ite
     // ★コピー
     private boolean copy(File src, File dest) {
         boolean b = false;
-        try {
-            FileInputStream    fis = new FileInputStream(src);
-            FileOutputStream   fos = new FileOutputStream(dest);
+        if(isSameFile(src, dest)) return true;
+        try (FileInputStream    fis = new FileInputStream(src);
+             FileOutputStream   fos = new FileOutputStream(dest)) {
 
             int c = -1;
             while((c = fis.read()) != -1) {
@@ -461,7 +467,8 @@ public class FileOperationDialog extends JSDialog implements ActionListener, Ite
                     if(mode == FILE_MOVE_MODE) {
                         // ファイル移動
                         String filePath = pathField.getText();
-                        if(filePath != null) {
+                        // フォルダが未選択の場合は何もしない (ルートに移さない)
+                        if(filePath.length() > 0) {
                             if(this.isFilePathAtLastWithSeparator(filePath) == false) {
                                 // A separator is added only when missing, so "dir" and "dir" plus
                                 // a trailing separator both give the same destination path.
@@ -474,15 +481,15 @@ public class FileOperationDialog extends JSDialog implements ActionListener, Ite
                                 // ConfirmDialog result 0 means proceed; any other value leaves the
                                 // dialog open without disposing it.
                                 if(result != 0) return;
-                                this.move(file, destFile);
+                                if(this.move(file, destFile) == false) throw new Exception("move failed");
                             } else {
-                                this.move(file, destFile);
+                                if(this.move(file, destFile) == false) throw new Exception("move failed");
                             }
                         }
                     } else if(mode == FILE_COPY_MODE) {
                         // ファイルコピー
                         String filePath = pathField.getText();
-                        if(filePath != null) {
+                        if(filePath.length() > 0) {
                             if(this.isFilePathAtLastWithSeparator(filePath) == false) {
                                 filePath = filePath.concat(JSUtility.SEPARATOR);
                             }
@@ -491,9 +498,9 @@ public class FileOperationDialog extends JSDialog implements ActionListener, Ite
                                 ConfirmDialog confirm = new ConfirmDialog(this, "ファイルをコピー", destFile);
                                 int result = confirm.getResult();
                                 if(result != 0) return;
-                                this.copy(file, destFile);
+                                if(this.copy(file, destFile) == false) throw new Exception("copy failed");
                             } else {
-                                this.copy(file, destFile);
+                                if(this.copy(file, destFile) == false) throw new Exception("copy failed");
                             }
                         }
                     } else if(mode == FILE_RENAME_MODE) {
@@ -529,10 +536,13 @@ public class FileOperationDialog extends JSDialog implements ActionListener, Ite
 
                 } catch(Exception ex) {
                     ex.printStackTrace();
+                    // 失敗した場合はダイアログを閉じずに知らせる
+                    new ErrorDialog(this, this.getTitle(), "ファイルの操作に失敗しました");
+                    return;
                 }
 
             }
-            // The dialog closes after OK or Cancel, including when the operation failed.
+            // The dialog closes after OK or Cancel; a failed operation leaves it open.
             this.dispose();
         }
     }

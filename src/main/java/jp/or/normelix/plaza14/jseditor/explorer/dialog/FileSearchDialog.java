@@ -31,6 +31,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
@@ -44,6 +45,7 @@ import jp.or.normelix.plaza14.jseditor.explorer.table.FileSearchTableModel;
 import jp.or.normelix.plaza14.jseditor.project.ProjectTree;
 import jp.or.normelix.plaza14.jseditor.swing.JSDialog;
 import jp.or.normelix.plaza14.jseditor.swing.dialog.ConfirmDialog;
+import jp.or.normelix.plaza14.jseditor.swing.dialog.ErrorDialog;
 import jp.or.normelix.plaza14.jseditor.util.JSProperties;
 import jp.or.normelix.plaza14.jseditor.util.JSUtility;
 
@@ -403,12 +405,14 @@ public class FileSearchDialog extends JSDialog implements ActionListener, ItemLi
 				search(children[i]);
 			}
 		}
-		// This runs on the search thread when the walk ends, whether it finished or was stopped.
-		// It restores the buttons, clears the stop flag and reports the count.
-		searchButton.setEnabled(true);
-		stopButton.setEnabled(false);
-		endFlg = false;
-		statusBar.setText(count + " 個のファイルが見つかりました。");
+		// This runs when the walk ends, whether it finished or was stopped. It restores the
+		// buttons, clears the stop flag and reports the count, on the event thread after the rows.
+		SwingUtilities.invokeLater(() -> {
+			searchButton.setEnabled(true);
+			stopButton.setEnabled(false);
+			endFlg = false;
+			statusBar.setText(count + " 個のファイルが見つかりました。");
+		});
 	}
 
 	/**
@@ -457,7 +461,12 @@ public class FileSearchDialog extends JSDialog implements ActionListener, ItemLi
 			setColumn();
 
 			// オプションの設定
-			setupOption();
+			try {
+				setupOption();
+			} catch (NumberFormatException e) {
+				new ErrorDialog(this, "ファイル検索", "サイズが無効な数値です");
+				return;
+			}
 
 			// The buttons are set before the thread starts, so a search that ends at once still
 			// gives them back in run().
@@ -513,9 +522,9 @@ public class FileSearchDialog extends JSDialog implements ActionListener, ItemLi
 	public void delete(File file) {
 		if (file.exists()) {
 			int result = ConfirmDialog.showFileDeleteConfirmDialog(this, "ファイルを削除", file);
-			// The file is removed only when the confirmation returns 0.
-			if (result == 0) {
-				file.delete();
+			// The file is removed only when the confirmation returns 0; a failed delete is reported.
+			if (result == 0 && file.delete() == false) {
+				new ErrorDialog(this, "ファイルを削除", file + "は削除できませんでした");
 			}
 		}
 	}
@@ -977,8 +986,8 @@ public class FileSearchDialog extends JSDialog implements ActionListener, ItemLi
 		if (sizeOption.equals(FILE_SIZE_ALL_OPTION)) {
 			size = 0;
 		} else {
-			// An empty or non-numeric size makes parseInt throw here. The search thread is then
-			// never started and the lines after setupOption in start() do not run.
+			// An empty or non-numeric size makes parseInt throw here. start() then reports it and
+			// does not start the search thread.
 			size = Integer.parseInt(sizeField.getText());
 		}
 		// サブディレクトリを検索するかどうかを取得
@@ -993,7 +1002,7 @@ public class FileSearchDialog extends JSDialog implements ActionListener, ItemLi
 	 */
 	protected void search(File file) {
 		// The status bar shows the folder that holds the entry being examined.
-		statusBar.setText(file.getParent());
+		SwingUtilities.invokeLater(() -> statusBar.setText(file.getParent()));
 		if (endFlg)
 			return;
 
@@ -1033,7 +1042,9 @@ public class FileSearchDialog extends JSDialog implements ActionListener, ItemLi
 			if (filename.indexOf(searchStr) != -1) {
 				// ファイル名が指定した文字を含む場合
 				Object[] values = getFileProperties(file);
-				tableModel.addRow(values);
+				// 行の追加はイベントスレッドで、このスレッドが検索しているモデルに行う
+				FileSearchTableModel model = tableModel;
+				SwingUtilities.invokeLater(() -> model.addRow(values));
 				count++;
 			}
 		}

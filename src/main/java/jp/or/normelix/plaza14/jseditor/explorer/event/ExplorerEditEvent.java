@@ -10,6 +10,7 @@ import jp.or.normelix.plaza14.jseditor.explorer.ExplorerTree;
 import jp.or.normelix.plaza14.jseditor.explorer.dialog.FileOperationDialog;
 import jp.or.normelix.plaza14.jseditor.explorer.tree.ExplorerTreeNode;
 import jp.or.normelix.plaza14.jseditor.swing.dialog.ConfirmDialog;
+import jp.or.normelix.plaza14.jseditor.swing.dialog.ErrorDialog;
 import jp.or.normelix.plaza14.jseditor.util.JSManager;
 
 /**
@@ -113,9 +114,10 @@ public class ExplorerEditEvent implements ActionListener {
                     int selected = ConfirmDialog.showFileDeleteConfirmDialog(
                             manager.getJSFrame(), "ファイルを削除", file);
                     if (selected == JOptionPane.OK_OPTION) {
-                        // The boolean result of delete is ignored, so a failed delete gives no
-                        // message.
-                        this.file.delete();
+                        // A failed delete is reported.
+                        if (this.file.delete() == false) {
+                            new ErrorDialog(manager.getJSFrame(), "ファイルを削除", file + "は削除できませんでした");
+                        }
                     }
                 }
             }

@@ -53,8 +53,8 @@ public class ExplorerIOEvent implements ActionListener {
 
         // ファイルを開く処理
         try {
-            // Matching is by file name only, so two files with the same name in different
-            // directories count as one open tab.
+            // Matching is by the tab's file, so two files with the same name in different
+            // directories get a tab each.
             int index = isOpen(file);
             if (index == -1) {
                 new OpenFile().open(file);
@@ -82,12 +82,11 @@ public class ExplorerIOEvent implements ActionListener {
      */
 
     public int isOpen(File file) {
-        // Compares the file name against tab titles; the first tab with an equal title wins, and
-        // -1 means no match.
-        String fileName = file.getName();
+        // Compares the file with each tab's file; the first tab holding it wins, and -1 means no
+        // match.
         int index = -1;
         for (int i = 0; i < tabPane.getTabCount(); i++) {
-            if (fileName.equals(tabPane.getTitleAt(i))) {
+            if (file.equals(tabPane.getJSTextAreaAt(i).getFile())) {
                 index = i;
                 break;
             }

@@ -102,11 +102,11 @@ public class FileSearchTableCellRenderer extends JLabel implements
         } else {
             setOpaque(false);
             StringBuffer information = new StringBuffer();
-            // Unselected cells reset the status to the found count, so each repaint of any row
-            // overwrites the status text.
+            // Unselected cells reset the status to the found count only while no row is
+            // selected, so they leave a selected file's path in place.
             information.append(searchDialog.getFoundCount());
             information.append(" 個のファイルが見つかりました。");
-            searchDialog.setStatus(information.toString());
+            if (table.getSelectedRowCount() == 0) searchDialog.setStatus(information.toString());
         }
 
         // Right alignment is set only for column 3 and never reset, so this renderer instance

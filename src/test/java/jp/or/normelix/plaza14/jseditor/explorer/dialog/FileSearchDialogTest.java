@@ -105,6 +105,32 @@ public class FileSearchDialogTest {
 	}
 
 	@Test
+	public void theSearchThreadLeavesTheTableAndStatusToTheEventThread() throws Exception {
+		// Any repaint asked for from another thread is a Swing change made off the event thread.
+		java.util.List<String> offThread = new java.util.Vector<String>();
+		javax.swing.RepaintManager old = edt(() -> javax.swing.RepaintManager.currentManager(start()));
+		edt(() -> {
+			javax.swing.RepaintManager.setCurrentManager(new javax.swing.RepaintManager() {
+				public void addDirtyRegion(javax.swing.JComponent c, int x, int y, int w, int h) {
+					if (!javax.swing.SwingUtilities.isEventDispatchThread()) offThread.add(c.getClass().getName());
+					super.addDirtyRegion(c, x, y, w, h);
+				}
+			});
+			return null;
+		});
+		try {
+			FileSearchDialog dialog = search(dir, "memo");
+			assertEquals(2, find(dialog, JTable.class, null).getModel().getRowCount());
+		} finally {
+			edt(() -> {
+				javax.swing.RepaintManager.setCurrentManager(old);
+				return null;
+			});
+		}
+		assertEquals("[]", offThread.toString());
+	}
+
+	@Test
 	public void enterSearchesEvenWithHitsSelected() throws Exception {
 		FileSearchDialog dialog = search(dir, "memo");
 		JTable table = find(dialog, JTable.class, null);
