@@ -67,14 +67,15 @@ public class JS_Editor implements Runnable {
 				if (str.substring(index + 1).equals("class")) {
 					theme = Class.forName
 							("theme." + str.substring(0, index));
+					// テーマ以外のクラス (補助クラスなど) は飛ばす
+					if (!DefaultMetalTheme.class.isAssignableFrom(theme)) continue;
 
-					// Each class is instantiated before the name check, so one class that cannot
-					// be loaded or created aborts the whole scan with an error, even if the
+					// Each theme class is instantiated before the name check, so one theme that
+					// cannot be loaded or created aborts the whole scan with an error, even if the
 					// selected theme comes later.
 					DefaultMetalTheme loadTheme = (DefaultMetalTheme) theme.newInstance();
-					// With "Default" selected, finding any loadable class counts as a match and
-					// keeps DefaultMetalTheme; an empty directory still reports the not-found
-					// error.
+					// With "Default" selected, finding any theme class counts as a match and
+					// keeps DefaultMetalTheme.
 					if (selectTheme.equals("Default")) {
 						isSelect = true;
 						break;
@@ -85,7 +86,8 @@ public class JS_Editor implements Runnable {
 					}
 				}
 			}
-			if (isSelect == false) {
+			// The default theme needs no class, so an empty directory is no error for it.
+			if (isSelect == false && !selectTheme.equals("Default")) {
 				isExcept = true;
 				errorMsg = "テーマクラスが見つかりません。"
 						+"デフォルトテーマで起動します";

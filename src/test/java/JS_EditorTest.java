@@ -26,8 +26,11 @@ public class JS_EditorTest {
 		assertEquals("Steel", MetalLookAndFeel.getCurrentTheme().getName());
 	}
 
-	/** Starts the program in a new process from a folder whose jseditor.ini names this theme. */
-	private static String startWithTheme(String theme) throws Exception {
+	/**
+	 * Starts the program in a new process from a folder whose jseditor.ini names this theme; its
+	 * theme folder holds Sakura and these other class names.
+	 */
+	private static String startWithTheme(String theme, String... others) throws Exception {
 		File dir = Files.createTempDirectory("start").toFile();
 		new File(dir, "theme").mkdir();
 		String ini = new String(Files.readAllBytes(new File("jseditor.ini").toPath()), "ISO-8859-1");
@@ -36,6 +39,7 @@ public class JS_EditorTest {
 		Files.copy(new File("url.txt").toPath(), new File(dir, "url.txt").toPath());
 		Files.copy(new File("theme/Sakura.class").toPath(), new File(dir, "theme/Sakura.class").toPath(),
 				StandardCopyOption.REPLACE_EXISTING);
+		for (String other : others) Files.write(new File(dir, "theme/" + other + ".class").toPath(), new byte[0]);
 		Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dfile.encoding=UTF-8",
 				"-cp", System.getProperty("java.class.path"), "ThemeProbe").directory(dir).redirectErrorStream(true).start();
 		String output = new String(process.getInputStream().readAllBytes(), "UTF-8");
@@ -47,5 +51,7 @@ public class JS_EditorTest {
 	public void theThemeChosenInTheSettingsIsUsedAtTheNextStart() throws Exception {
 		assertEquals("theme Sakura", startWithTheme("Sakura"));
 		assertEquals("dialog 起動エラー", startWithTheme("NoSuchTheme"));
+		// A class in the folder that is not a theme is passed over.
+		assertEquals("dialog 起動エラー", startWithTheme("NoSuchTheme", "NotATheme"));
 	}
 }

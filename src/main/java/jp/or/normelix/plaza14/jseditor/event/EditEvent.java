@@ -8,6 +8,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 
 import jp.or.normelix.plaza14.jseditor.lang.FileReadThread;
 import jp.or.normelix.plaza14.jseditor.swing.JSFileChooser;
@@ -241,8 +242,8 @@ public class EditEvent implements ActionListener, Observer {
 
 					this.reader = new FileReadThread(file);
 					this.reader.addObserver(this);
-					// The file is read on its own thread. update() is called from that thread, not
-					// from the event thread.
+					// The file is read on its own thread. update() is called from that thread and
+					// hands the insert to the event thread.
 					new Thread(this.reader).start();
 				}
 			}
@@ -270,14 +271,17 @@ public class EditEvent implements ActionListener, Observer {
 
 	/**
 	 * Called by FileReadThread when reading ends. The text read replaces the current selection in
-	 * ta.
+	 * ta; a failed read inserts nothing.
 	 */
 	public void update(Observable arg0, Object arg1) {
 
 		String str;
 
-		str = this.reader.getReadString();
-		this.ta.replaceSelection(str);
+		FileReadThread reader = (FileReadThread) arg0;
+		if (!reader.isSuccess()) return;
+		str = reader.getReadString();
+		JSTextArea area = this.ta;
+		SwingUtilities.invokeLater(() -> area.replaceSelection(str));
 
 	}
 }

@@ -7,6 +7,7 @@ import java.util.Observer;
 
 import javax.swing.JFileChooser;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 
 import jp.or.normelix.plaza14.jseditor.lang.FileReadThread;
 import jp.or.normelix.plaza14.jseditor.swing.JSFileChooser;
@@ -65,20 +66,23 @@ public class OpenFile implements Observer {
 	 * スレッドからの呼び出しを受け、入出力完了後の処理を行います。
 	 */
 	public void update(Observable observable, Object arg) {
-		if (readThread.isSuccess()) {
-			JSTextArea jta = new JSTextArea();
-			jta.setText(readThread.getReadString());
-			jta.setCaretPosition(0);
-			jta.setFile(file);
-			// Drops the undo entry from setText so the tab starts unedited and CloseFile does not
-			// prompt for it.
-			jta.discardAllEdits();
-			jta.requestFocus();
-			JTabbedPane jtp = manager.getJSTabbedPane();
-			jtp.addTab(file.getName(), JSUtility.DOCUMENT_ICON, jta);
-			jtp.setSelectedIndex(jtp.getTabCount()-1);
-		}
-		setStatus();
+		// 読込みスレッドから呼ばれるので、タブとステータスの更新はイベントスレッドで行う
+		SwingUtilities.invokeLater(() -> {
+			if (readThread.isSuccess()) {
+				JSTextArea jta = new JSTextArea();
+				jta.setText(readThread.getReadString());
+				jta.setCaretPosition(0);
+				jta.setFile(file);
+				// Drops the undo entry from setText so the tab starts unedited and CloseFile does not
+				// prompt for it.
+				jta.discardAllEdits();
+				jta.requestFocus();
+				JTabbedPane jtp = manager.getJSTabbedPane();
+				jtp.addTab(file.getName(), JSUtility.DOCUMENT_ICON, jta);
+				jtp.setSelectedIndex(jtp.getTabCount()-1);
+			}
+			setStatus();
+		});
 	}
 	
 	/**

@@ -59,10 +59,10 @@ public class SaveFile {
 			int lineDelimiterLength = 1;		// "\n".length() == 1;
 			int lineStartOffset = 0;
 			if (toWrite != null) {
-				try {
-					FileOutputStream fos = new FileOutputStream(toWrite);
-					OutputStreamWriter osw = new OutputStreamWriter(fos);
-					BufferedWriter bw = new BufferedWriter(osw);
+				// The writers are closed on a write error too.
+				try (FileOutputStream fos = new FileOutputStream(toWrite);
+						OutputStreamWriter osw = new OutputStreamWriter(fos);
+						BufferedWriter bw = new BufferedWriter(osw)) {
 					// An empty document writes nothing, giving an empty file.
 					while (lineStartOffset < docLength) {
 						endOfLine = docStr.indexOf("\n", lineStartOffset);

@@ -16,8 +16,8 @@ import jp.or.normelix.plaza14.jseditor.swing.dialog.ErrorDialog;
 import jp.or.normelix.plaza14.jseditor.util.JSManager;
 
 /**
- * Reads a whole file on its own thread and tells observers when it has succeeded; on failure it
- * shows a dialog and notifies nobody.
+ * Reads a whole file on its own thread and tells observers when it has ended; on failure it
+ * shows a dialog first, and isSuccess tells the two apart.
  */
 public class FileReadThread extends Observable implements Runnable {
 
@@ -77,12 +77,14 @@ public class FileReadThread extends Observable implements Runnable {
         	new ErrorDialog(frame, "開く", "指定されたファイルが見つかりません");
         	status = STATUS_FAILED;
         	success = false;
+        	notifyObservers();
         } catch (IOException e) {
             e.printStackTrace();
         	Frame frame = (new JSManager()).getJSFrame();
         	new ErrorDialog(frame, "開く", "ファイルの読込みに失敗しました");
         	status = STATUS_FAILED;
         	success = false;
+        	notifyObservers();
         }
     }
 

@@ -375,6 +375,8 @@ public class JSTextArea extends JScrollPane
 	public void copyPlus(String copy)
 	{
 		String stepone = getSelectedText();
+		// 選択範囲が無い場合は何もしない
+		if (stepone == null) return;
 		StringSelection ss = new StringSelection(copy + stepone);
 		clipboard.setContents(ss,this);
 	}
@@ -387,6 +389,7 @@ public class JSTextArea extends JScrollPane
 	public void copyFrontPlus()
 	{
 		String stepone = getSelectedText();
+		if (stepone == null) return;
 		StringSelection ss = new StringSelection(stepone);
 
 		// If the clipboard holds no string, or reading it fails, the selection alone is put on the
@@ -419,6 +422,7 @@ public class JSTextArea extends JScrollPane
 	public void copyBackPlus()
 	{
 		String stepone = getSelectedText();
+		if (stepone == null) return;
 		StringSelection ss = new StringSelection(stepone);
 
 		try

@@ -27,6 +27,7 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
@@ -627,8 +628,9 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 
 		this.outer.textArea.setText(this.outer.buff.toString());
 		// On success the dialog closes. Each catch branch instead shows an error with the dialog
-		// as its parent.
+		// as its parent, and the lines after the catches give the dialog back.
 		this.outer.dispose();
+		return;
 	  }catch(FileNotFoundException e){
 		new ErrorDialog(this.outer,"CRC\u306e\u53d6\u5f97\u5931\u6557","\u6307\u5b9a\u3055\u308c\u305f\uff8c\uff67\uff72\uff99\u53c8\u306f\uff83\uff9e\uff68\uff9a\uff78\uff84\uff98\u304c\u898b\u3064\u304b\u308a\u307e\u305b\u3093");
 	  }catch(IOException e){
@@ -636,6 +638,13 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 	  }catch(NullPointerException ne){
 		new ErrorDialog(this.outer,"CRC\u306e\u53d6\u5f97\u5931\u6557","\u30d5\u30a1\u30a4\u30eb\u306e\u8aad\u8fbc\u307f\u306b\u5931\u6557\u3057\u307e\u3057\u305f");
 	  }
+	  // 失敗した場合は空の結果タブを除き、ボタンを戻して選び直せるようにする
+	  SwingUtilities.invokeLater(() -> {
+		this.outer.tabPane.remove(this.outer.textArea);
+		this.outer.selectButton.setEnabled(true);
+		this.outer.getButton.setEnabled(true);
+		this.outer.cancelButton.setEnabled(true);
+	  });
 	}
   }
 
@@ -679,7 +688,7 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 
 		  //read the whole file at once
 		  byte[] fileBytes = new byte[(int)this.outer.files[entryIndex].length()];
-		  tempFi.read(fileBytes);
+		  tempFi.readNBytes(fileBytes, 0, fileBytes.length);
 		  tempFi.close();
 
 		  byteCount = fileBytes.length;
@@ -725,6 +734,7 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 
 		this.outer.textArea.setText(this.outer.buff.toString());
 		this.outer.dispose();
+		return;
 	  }catch(FileNotFoundException e){
 		new ErrorDialog(this.outer,"CRC\u306e\u53d6\u5f97\u5931\u6557","\u6307\u5b9a\u3055\u308c\u305f\uff8c\uff67\uff72\uff99\u53c8\u306f\uff83\uff9e\uff68\uff9a\uff78\uff84\uff98\u304c\u898b\u3064\u304b\u308a\u307e\u305b\u3093");
 	  }catch(IOException e){
@@ -732,6 +742,13 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 	  }catch(NullPointerException ne){
 		new ErrorDialog(this.outer,"CRC\u306e\u53d6\u5f97\u5931\u6557","\u30d5\u30a1\u30a4\u30eb\u306e\u8aad\u8fbc\u307f\u306b\u5931\u6557\u3057\u307e\u3057\u305f");
 	  }
+	  // 失敗した場合は空の結果タブを除き、ボタンを戻して選び直せるようにする
+	  SwingUtilities.invokeLater(() -> {
+		this.outer.tabPane.remove(this.outer.textArea);
+		this.outer.selectButton.setEnabled(true);
+		this.outer.getButton.setEnabled(true);
+		this.outer.cancelButton.setEnabled(true);
+	  });
 	}
   }
 }

@@ -76,13 +76,13 @@ public class ViewMenu extends JMenu {
         mItem5.addActionListener(new DocumentMoveEvent(1));
 
         // 前のドキュメント
-        ks = KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, InputEvent.ALT_MASK);
+        ks = KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, InputEvent.ALT_MASK);
         JSMenuItem mItem6 = new JSMenuItem("前のドキュメント(P)", JSUtility.DOCUMENT_PREVIEW16_ICON, 'P', ks);
         mItem6.setStatusTipText("前のドキュメントを表示");
         mItem6.addActionListener(new DocumentMoveEvent(3));
 
         // 次のドキュメント
-        ks = KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, InputEvent.ALT_MASK);
+        ks = KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, InputEvent.ALT_MASK);
         JSMenuItem mItem7 = new JSMenuItem("次のドキュメント(N)", JSUtility.DOCUMENT_NEXT16_ICON, 'N', ks);
         mItem7.setStatusTipText("次のドキュメントを表示");
         mItem7.addActionListener(new DocumentMoveEvent(4));

@@ -75,9 +75,26 @@ public class CRCDialogTest {
 	}
 
 	@Test
-	public void aMissingFolderGivesAnError() throws Exception {
+	public void aMissingFolderOrAFileThatFailsToReadGivesAnError() throws Exception {
 		crc(new File(dir, "missing").getPath(), false);
 		answer(dialog(ErrorDialog.class), "OK");
 		assertEquals(0, tabs().getTabCount());
+
+		// Reading this process's own memory from its start fails with an I/O error: the empty
+		// result tab goes and the dialog can be used again.
+		crc("/proc/self/mem", true);
+		answer(dialog(ErrorDialog.class), "OK");
+		CRCDialog dialog = dialog(CRCDialog.class);
+		List<JButton> buttons = new ArrayList<JButton>();
+		edt(() -> {
+			collect(dialog, JButton.class, buttons);
+			return null;
+		});
+		long end = System.currentTimeMillis() + 5000;
+		while (!buttons.get(1).isEnabled() && System.currentTimeMillis() < end) Thread.sleep(20);
+		flush();
+		assertTrue(buttons.get(1).isEnabled());
+		assertEquals(0, tabs().getTabCount());
+		answer(dialog, buttons.get(2).getText());
 	}
 }
