@@ -85,9 +85,12 @@ public class ProjectPopupMenu extends JPopupMenu{
 		// Unlike ProjectMenu, a null selection is not handled separately; it goes to whatever
 		// isRoot returns for null.
 		if (projectTree.isRoot(selectedNode)) {
-			// For the root only open and delete are changed, so the other items keep the state
-			// left by the previous selection.
+			// The root can take children but cannot be opened or removed, as in ProjectMenu.
+			viewMenu.setEnabled(true);
 			openMenu.setEnabled(false);
+			addDirectoryMenu.setEnabled(true);
+			addFileMenu.setEnabled(true);
+			addExistFileMenu.setEnabled(true);
 			deleteMenu.setEnabled(false);
 		} else {
 			deleteMenu.setEnabled(true);

@@ -199,6 +199,8 @@ public class ProjectTree extends JTree
         // ディレクトリのドロップオブジェクトが選択されているのか、
         // 追加ノードとして動作させるかinsertとして動作するのか
         int insertOrAddition = getAdditionOrInsert(point,dropNode);
+        // ルートには前後が無いので、端にドロップされても追加ノードとする
+        if(dropNode == rootNode) insertOrAddition = ADDCHILD;
 
         // 古いノードのドラッグオブジェクトを一度削除
         DefaultMutableTreeNode parentDragNode =
@@ -211,7 +213,7 @@ public class ProjectTree extends JTree
         new ProjectManager().setEdit(true);
 
         // Read after the removal. The drop node is never the dragged node or inside it, so
-        // its parent is still attached here.
+        // its parent is still attached here; it is null only for the root, which always adds.
         DefaultMutableTreeNode parentDropNode =
             (DefaultMutableTreeNode) dropNode.getParent();
 
@@ -553,14 +555,15 @@ public class ProjectTree extends JTree
     }
 
     /**
-     * Only the directory flavor is read. Content that is not a DirectoryNode throws, the exception
-     * is printed, and nothing is pasted.
+     * A file node is read with the file flavor and any other content with the directory flavor.
+     * Content that is neither throws, the exception is printed, and nothing is pasted.
      */
     public void paste() {
         Transferable transferableNode = clipboard.getContents(this);
         try {
-            DirectoryNode objectNode = (DirectoryNode) transferableNode
-                .getTransferData(DirectoryNode.NODE_FLAVOR);
+            DefaultMutableTreeNode objectNode = (DefaultMutableTreeNode) transferableNode
+                .getTransferData(transferableNode.isDataFlavorSupported(FileNode.NODE_FLAVOR)
+                    ? FileNode.NODE_FLAVOR : DirectoryNode.NODE_FLAVOR);
             DefaultMutableTreeNode selectedNode = getSelectedNode();
             treeModel = (DefaultTreeModel) getModel();
 

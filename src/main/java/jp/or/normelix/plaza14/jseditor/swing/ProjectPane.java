@@ -205,19 +205,16 @@ public class ProjectPane extends JTabbedPane{
 		 * ファイルがオープンされているか否かを判定
 		 */
 		public int isOpen(File file){
-			//ファイル名
-			String filename = file.getName();
-
-			// Stays -1 when no tab title matches, including when there are no tabs.
+			// Stays -1 when no tab holds the file, including when there are no tabs.
 			int index = -1;
 
 			//タブファイル数だけ繰り返し
 			for(int i=0; i < tabPane.getTabCount(); i++){
 
-				//ファイル名比較
-				if(filename.equals(tabPane.getTitleAt(i))){
-					// Only the file name is compared, not the full path, so the first tab whose
-					// title equals the name is returned.
+				//ファイル比較
+				if(file.equals(tabPane.getJSTextAreaAt(i).getFile())){
+					// The whole path is compared, so a file of the same name in another folder
+					// is not taken for this one.
 					index = i;
 					break;
 				}

@@ -62,9 +62,14 @@ public class ProjectMenuTest {
 
 	/** Drops the selected node on the lower edge of the last row, as a drag ends there. */
 	private void dropOnLastRow() throws Exception {
+		dropOnRow(-1);
+	}
+
+	/** Drops the selected node on the lower edge of this row (-1 for the last), or on the upper edge of row 0. */
+	private void dropOnRow(int row) throws Exception {
 		edt(() -> {
-			Rectangle last = tree.getRowBounds(tree.getRowCount() - 1);
-			Point point = new Point(last.x + 5, last.y + last.height - 2);
+			Rectangle last = tree.getRowBounds(row < 0 ? tree.getRowCount() - 1 : row);
+			Point point = new Point(last.x + 5, row == 0 ? last.y + 1 : last.y + last.height - 2);
 			DefaultMutableTreeNode dragged = tree.getSelectedNode();
 			DropTargetDropEvent drop = new DropTargetDropEvent(tree.getDropTarget().getDropTargetContext(), point,
 					DnDConstants.ACTION_MOVE, DnDConstants.ACTION_MOVE) {
@@ -87,7 +92,7 @@ public class ProjectMenuTest {
 	@Test
 	public void saveAsThenOpenRestoresTheProjectAndItsRoot() throws Exception {
 		create("新規フォルダ作成(B)", "新規フォルダ作成", "docs");
-		create("新規ファイル作成(I)", "新規ファイル作成", "note");
+		create("新規ファイル作成(I)", "新規ファイル作成", "note=draft");
 		File jpf = new File(dir, "p.jpf");
 		openMenu("プロジェクト(P)");
 		clickLater(menu("プロジェクトに名前を付けて保存(A)"));
@@ -102,7 +107,7 @@ public class ProjectMenuTest {
 		DefaultMutableTreeNode root = root();
 		assertEquals(2, root.getChildCount());
 		assertTrue(root.getChildAt(0) instanceof DirectoryNode);
-		assertEquals("note", root.getChildAt(1).toString());
+		assertEquals("note=draft", root.getChildAt(1).toString());
 		assertFalse(new ProjectManager().isEdit());
 
 		// The opened root is the root: it cannot be removed.
@@ -120,8 +125,20 @@ public class ProjectMenuTest {
 		select(tree, (DefaultMutableTreeNode) root.getChildAt(0));
 		dropOnLastRow();
 		assertEquals(2, root.getChildCount());
-		assertEquals("note", root.getChildAt(0).toString());
+		assertEquals("note=draft", root.getChildAt(0).toString());
 		assertEquals("docs", root.getChildAt(1).toString());
+		assertTrue(new ProjectManager().isEdit());
+
+		// A drop on the upper edge of the root row also puts the item at the end of the root.
+		select(tree, (DefaultMutableTreeNode) root.getChildAt(0));
+		dropOnRow(0);
+		assertEquals(2, root.getChildCount());
+		assertEquals("note=draft", root.getChildAt(1).toString());
+
+		// A project file that cannot be written is reported, and the project stays edited.
+		clickLater(menu("プロジェクトに名前を付けて保存(A)"));
+		choose(new File(dir, "missing/p.jpf"));
+		answer("プロジェクト", "OK");
 		assertTrue(new ProjectManager().isEdit());
 	}
 

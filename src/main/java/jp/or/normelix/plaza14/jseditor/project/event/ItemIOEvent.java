@@ -54,17 +54,15 @@ public class ItemIOEvent implements ActionListener{
 	}
 
 	/**
-	 * JSTabbedPaneのタブに既に同名の名前が表示されているかどうかを調べる
+	 * JSTabbedPaneのタブに既に同じファイルが開かれているかどうかを調べる
 	 */
 	public int isOpen(File file){
-		// Only the file name is compared with the tab titles, not the path. Two files with the
-		// same name in different folders therefore share one tab.
-		String comparisonName = file.getName();
+		// The file is compared with each tab's file, path included, so two files with the same
+		// name in different folders get a tab each.
 		int pos = -1 ;
 
 		for(int i = 0;i < tabPane.getTabCount();i++){
-			String title = tabPane.getTitleAt(i);
-			if(comparisonName.equals(title)){
+			if(file.equals(tabPane.getJSTextAreaAt(i).getFile())){
 				pos = i ;
 				break ;
 			}

@@ -203,14 +203,13 @@ public class ProjectOpen {
      * @param line "="を含む文字列
      */
     protected String getValue(String line) {
-        // Keeps the token after the last "=" pair, so "ITEM_NAME=a=b" yields "b", and a value with
-        // an odd count of "=" parts ends in NoSuchElementException. Null input throws
+        // Keeps everything after the first "=", so "ITEM_NAME=a=b" yields "a=b" and
+        // "ITEM_COMMENT=" yields "". A line with no "=" gives null. Null input throws
         // NullPointerException.
-        StringTokenizer st = new StringTokenizer(line, "=");
+        int index = line.indexOf('=');
         String value = null;
-        while(st.hasMoreTokens()) {
-            st.nextToken();
-            value = st.nextToken();
+        if(index != -1) {
+            value = line.substring(index + 1);
         }
         return value;
     }

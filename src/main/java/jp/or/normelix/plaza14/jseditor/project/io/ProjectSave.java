@@ -13,6 +13,7 @@ import jp.or.normelix.plaza14.jseditor.project.ProjectFileChooser;
 import jp.or.normelix.plaza14.jseditor.project.ProjectManager;
 import jp.or.normelix.plaza14.jseditor.project.tree.DirectoryNode;
 import jp.or.normelix.plaza14.jseditor.project.tree.FileNode;
+import jp.or.normelix.plaza14.jseditor.swing.dialog.ErrorDialog;
 import jp.or.normelix.plaza14.jseditor.util.JSManager;
 
 /**
@@ -56,6 +57,8 @@ public class ProjectSave {
         catch(Exception e) {
             System.out.println("エラー > save");
             e.printStackTrace();
+            // 保存できなかったことを知らせる (プロジェクトは編集中のまま)
+            new ErrorDialog((new JSManager()).getJSFrame(), "プロジェクト", "ファイルの書き込みに失敗しました");
         }
     }
 
@@ -102,6 +105,7 @@ public class ProjectSave {
         catch(Exception e) {
             System.out.println("エラー > writeHeader");
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -122,6 +126,7 @@ public class ProjectSave {
         catch(Exception e) {
             System.out.println("エラー > writeTitle");
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -152,10 +157,11 @@ public class ProjectSave {
                 }
             }
             catch(Exception e) {
-                // A failing child is skipped and saving goes on, which can leave a file whose
-                // children reference a folder that was never written.
+                // A failing child stops the save, which then reports the error and leaves the
+                // project edited.
                 System.out.println("エラー > writeItem");
                 e.printStackTrace();
+                throw new IllegalStateException(e);
             }
         }
     }
@@ -190,6 +196,7 @@ public class ProjectSave {
         catch(Exception e) {
             System.out.println("エラー > writeFolder");
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -221,6 +228,7 @@ public class ProjectSave {
         catch(Exception e) {
             System.out.println("エラー > writeFile");
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
