@@ -2,6 +2,7 @@ package jp.or.normelix.plaza14.jseditor.util;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -213,10 +214,14 @@ public class JSProperties {
 	public void loadProfile() {
 		
 		try {
-			FileInputStream in = new FileInputStream("jseditor.ini");
-			// String values go through trim, which removes the '\r' that a CRLF file leaves at the
-			// end of each value.
-			profile.load(in,"JISAutoDetect");
+			// 設定ファイルが無い場合 (初回起動) は読まずに既定値で始める
+			if (new File("jseditor.ini").exists()) {
+				FileInputStream in = new FileInputStream("jseditor.ini");
+				// String values go through trim, which removes the '\r' that a CRLF file leaves at
+				// the end of each value.
+				profile.load(in,"JISAutoDetect");
+				in.close();
+			}
 			
 			Object    obj = null;  //読み込み変数
 			
@@ -373,6 +378,7 @@ public class JSProperties {
 			// Loads into the same object as the profile, so keys from jseditor.ini remain present
 			// alongside the URL keys.
 			profile.load(in,"JISAutoDetect");
+			in.close();
 			
 			//URL読み込み
 			for( int i =0;i < 10;i++){				
@@ -402,7 +408,9 @@ public class JSProperties {
 			}
 				
 			//ファイル書き込み
-			url_profile.store(new FileOutputStream("url.txt"), "JS-Editor [URL History Data]");
+			FileOutputStream out = new FileOutputStream("url.txt");
+			url_profile.store(out, "JS-Editor [URL History Data]");
+			out.close();
 		
 		} catch (IOException ex) {
 			throw new IOException("URL履歴の保存に失敗");
@@ -490,7 +498,9 @@ public class JSProperties {
 			profile.setProperty("Theme",theme); 
 			
 			//設定ファイルに書き込み
-			profile.store(new FileOutputStream("jseditor.ini"), "JS-Editor");
+			FileOutputStream out = new FileOutputStream("jseditor.ini");
+			profile.store(out, "JS-Editor");
+			out.close();
 			
 			//URLの書き込み
 			saveURL();

@@ -80,9 +80,12 @@ public class PropertiesEx extends Properties {
 		while ((ch = in.read()) != -1) {
 			// コメント部の削除
 			while ( ch == '#' || ch == '!' || ch == '\n' ) {
-			  while ((ch = in.read()) != -1 && ch != '\n') {
-			    //Empty
-        }
+			  // 空行は改行だけを読み飛ばし、次の行は残す
+			  if ( ch != '\n' ) {
+			    while ((ch = in.read()) != -1 && ch != '\n') {
+			      //Empty
+			    }
+			  }
         // Each pass of this outer loop consumes one comment or empty line, so runs of them are all
         // skipped.
         if ( ch == '\n' )

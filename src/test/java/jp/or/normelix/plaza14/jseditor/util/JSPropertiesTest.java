@@ -78,4 +78,25 @@ public class JSPropertiesTest {
 		assertEquals(Arrays.asList("txt", "log"), JSProperties.getExtensions());
 		assertEquals("/tmp", JSProperties.getDefaultDir());
 	}
+
+	@Test
+	public void aBlankLineKeepsTheNextSettingAndNoFileGivesTheDefaults() throws Exception {
+		FileOutputStream out = new FileOutputStream("jseditor.ini");
+		out.write("#JS-Editor\n\nTab=6\n\nTheme=Sakura\n".getBytes("ISO-8859-1"));
+		out.close();
+		reloadSettings();
+		assertEquals(6, JSProperties.getTabSize());
+		assertEquals("Sakura", JSProperties.getTheme());
+
+		// A first start has no settings file: every setting takes its default, with no error.
+		new java.io.File("jseditor.ini").delete();
+		JSProperties.setFont(null);
+		Thread load = new Thread(JSTestSupport::reloadSettings);
+		load.start();
+		load.join(5000);
+		assertEquals(0, showingDialogs());
+		assertEquals(4, JSProperties.getTabSize());
+		assertEquals("Default", JSProperties.getTheme());
+		assertEquals(12, JSProperties.getFont().getSize());
+	}
 }

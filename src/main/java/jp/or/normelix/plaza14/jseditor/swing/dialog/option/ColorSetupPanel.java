@@ -266,8 +266,8 @@ public class ColorSetupPanel extends JPanel implements ItemListener, ListSelecti
         // the normal or the selection colours.
         String value = (String)itemBox.getSelectedItem();
 
-        // tmpForeColor is not updated here, so the chooser reopens with the colour held before the
-        // last choice.
+        // tmpForeColor follows the choice, so the chooser reopens with the colour just chosen.
+        tmpForeColor = color;
         if(value.equals(items[0]))
             defaultForeColor = color;
         else
@@ -283,6 +283,7 @@ public class ColorSetupPanel extends JPanel implements ItemListener, ListSelecti
     public void setBackColor(Color color) {
         String value = (String)itemBox.getSelectedItem();
 
+        tmpBackColor = color;
         if(value.equals(items[0]))
             defaultBackColor = color;
         else
