@@ -42,10 +42,10 @@ public class FileReadThread extends Observable implements Runnable {
      * 実処理
      */
     public void run() {
-        try {
-        	// setChanged must come before notifyObservers, or observers are not called.
-        	setChanged();
-            FileInputStream fis = new FileInputStream(file);
+        // setChanged must come before notifyObservers, or observers are not called.
+        setChanged();
+        // The file is closed on a read error or a cancel too.
+        try (FileInputStream fis = new FileInputStream(file)) {
             ProgressMonitorInputStream pis = new ProgressMonitorInputStream(null, "Now Loading...", fis);
             ProgressMonitor monitor = pis.getProgressMonitor();
             // Zero delays make the progress dialog appear at once, even for small files.

@@ -51,13 +51,12 @@ public class ProjectOpen {
         Frame jsFrame = (new JSManager()).getJSFrame();
         //フレームの中心に表示
         if(chooser.showOpenDialog(jsFrame) == JFileChooser.APPROVE_OPTION) {
-            try {
-                //読み込むファイルを特定
-                File selectedFile = chooser.getSelectedFile();
-                // The file is read with the platform default charset, matching the writer in
-                // ProjectSave; a file written on a machine with another default may read back
-                // garbled.
-                FileInputStream stream = new FileInputStream(selectedFile);
+            //読み込むファイルを特定
+            File selectedFile = chooser.getSelectedFile();
+            // The file is read with the platform default charset, matching the writer in
+            // ProjectSave; a file written on a machine with another default may read back
+            // garbled. It is closed when reading fails too.
+            try (FileInputStream stream = new FileInputStream(selectedFile)) {
                 InputStreamReader inputReader = new InputStreamReader(stream);
                 BufferedReader bufferedReader = new BufferedReader(inputReader);
                 //ヘッダー読み込み

@@ -576,8 +576,9 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 		// The progress bar value is the loop counter, so each pass must call setValue exactly
 		// once. It was reset to 0 before the thread started.
 		while(this.outer.progressBar.getValue() < this.outer.files.length){
-		  FileInputStream tempFi = new FileInputStream(this.outer.files[entryIndex]);
-		  BufferedInputStream temp = new BufferedInputStream(tempFi);
+		  // The file is closed on a read error too.
+		  try (FileInputStream tempFi = new FileInputStream(this.outer.files[entryIndex]);
+			  BufferedInputStream temp = new BufferedInputStream(tempFi)) {
 
 		  int nowData;
 		  // Each file starts from 0xFFFF. No final xor is applied before formatting.
@@ -588,8 +589,7 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 			// selects the entry, which is xored with crc shifted right by 8.
 			crc = ((crc >> 8) ^ crcTable[0xFF & (crc ^ (0xFF & (char)nowData))]);
 		  }
-		  temp.close();
-		  temp = null;
+		  }
 
 		  fNameArg[entryIndex] = this.outer.files[entryIndex].getName();
 		  // The hex value is left-padded to four digits and upper-cased. For example, 0x1A prints
@@ -682,14 +682,11 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 		// advance it by one per file.
 		while(this.outer.progressBar.getValue() < this.outer.files.length)
 		{
-		  FileInputStream tempFi;
-
-		  tempFi = new FileInputStream(this.outer.files[entryIndex]);
-
 		  //read the whole file at once
 		  byte[] fileBytes = new byte[(int)this.outer.files[entryIndex].length()];
-		  tempFi.readNBytes(fileBytes, 0, fileBytes.length);
-		  tempFi.close();
+		  try (FileInputStream tempFi = new FileInputStream(this.outer.files[entryIndex])) {
+			tempFi.readNBytes(fileBytes, 0, fileBytes.length);
+		  }
 
 		  byteCount = fileBytes.length;
 		  bytesArg[entryIndex] = byteCount;
