@@ -62,14 +62,14 @@ public class ProjectMenuTest {
 
 	/** Drops the selected node on the lower edge of the last row, as a drag ends there. */
 	private void dropOnLastRow() throws Exception {
-		dropOnRow(-1);
+		dropOnEdge(-1, false);
 	}
 
-	/** Drops the selected node on the lower edge of this row (-1 for the last), or on the upper edge of row 0. */
-	private void dropOnRow(int row) throws Exception {
+	/** Drops the selected node on the upper or lower edge of this row (-1 for the last). */
+	private void dropOnEdge(int row, boolean upper) throws Exception {
 		edt(() -> {
 			Rectangle last = tree.getRowBounds(row < 0 ? tree.getRowCount() - 1 : row);
-			Point point = new Point(last.x + 5, row == 0 ? last.y + 1 : last.y + last.height - 2);
+			Point point = new Point(last.x + 5, upper ? last.y + 1 : last.y + last.height - 2);
 			DefaultMutableTreeNode dragged = tree.getSelectedNode();
 			DropTargetDropEvent drop = new DropTargetDropEvent(tree.getDropTarget().getDropTargetContext(), point,
 					DnDConstants.ACTION_MOVE, DnDConstants.ACTION_MOVE) {
@@ -131,7 +131,7 @@ public class ProjectMenuTest {
 
 		// A drop on the upper edge of the root row also puts the item at the end of the root.
 		select(tree, (DefaultMutableTreeNode) root.getChildAt(0));
-		dropOnRow(0);
+		dropOnEdge(0, true);
 		assertEquals(2, root.getChildCount());
 		assertEquals("note=draft", root.getChildAt(1).toString());
 

@@ -518,6 +518,16 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 	return sBuff[0].toString();
   }
 
+  //失敗した場合は空の結果タブを除き、ボタンを戻して選び直せるようにする (ワーカーから呼ばれる)
+  public void getFailed(){
+	SwingUtilities.invokeLater(() -> {
+	  this.tabPane.remove(this.textArea);
+	  this.selectButton.setEnabled(true);
+	  this.getButton.setEnabled(true);
+	  this.cancelButton.setEnabled(true);
+	});
+  }
+
   public void setValue(int endValue){
     // Each call advances the bar by exactly one. The file loops rely on this to terminate.
     int current = this.progressBar.getValue();
@@ -638,13 +648,7 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 	  }catch(NullPointerException ne){
 		new ErrorDialog(this.outer,"CRC\u306e\u53d6\u5f97\u5931\u6557","\u30d5\u30a1\u30a4\u30eb\u306e\u8aad\u8fbc\u307f\u306b\u5931\u6557\u3057\u307e\u3057\u305f");
 	  }
-	  // 失敗した場合は空の結果タブを除き、ボタンを戻して選び直せるようにする
-	  SwingUtilities.invokeLater(() -> {
-		this.outer.tabPane.remove(this.outer.textArea);
-		this.outer.selectButton.setEnabled(true);
-		this.outer.getButton.setEnabled(true);
-		this.outer.cancelButton.setEnabled(true);
-	  });
+	  this.outer.getFailed();
 	}
   }
 
@@ -739,13 +743,7 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 	  }catch(NullPointerException ne){
 		new ErrorDialog(this.outer,"CRC\u306e\u53d6\u5f97\u5931\u6557","\u30d5\u30a1\u30a4\u30eb\u306e\u8aad\u8fbc\u307f\u306b\u5931\u6557\u3057\u307e\u3057\u305f");
 	  }
-	  // 失敗した場合は空の結果タブを除き、ボタンを戻して選び直せるようにする
-	  SwingUtilities.invokeLater(() -> {
-		this.outer.tabPane.remove(this.outer.textArea);
-		this.outer.selectButton.setEnabled(true);
-		this.outer.getButton.setEnabled(true);
-		this.outer.cancelButton.setEnabled(true);
-	  });
+	  this.outer.getFailed();
 	}
   }
 }
