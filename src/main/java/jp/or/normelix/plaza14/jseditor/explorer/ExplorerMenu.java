@@ -82,11 +82,11 @@ public class ExplorerMenu extends JMenu implements MenuListener {
 		searchMenu.setStatusTipText("ファイルを検索");
 		// The third argument picks the search scope. 0 searches without a folder restriction and 1
 		// searches under the selected folder. The popup menu uses the same codes.
-		searchMenu.addActionListener(new ExplorerSearchEvent(eTree, pTree, 0));
+		searchMenu.addActionListener(new ExplorerSearchEvent(eTree, pTree, ExplorerSearchEvent.SEARCH_ALL));
 		
 		searchInDirectoryMenu = new JSMenuItem("このフォルダの下を検索(I)" , 'I');
 		searchInDirectoryMenu.setStatusTipText("このフォルダの下からファイルを検索");
-		searchInDirectoryMenu.addActionListener(new ExplorerSearchEvent(eTree, pTree, 1));
+		searchInDirectoryMenu.addActionListener(new ExplorerSearchEvent(eTree, pTree, ExplorerSearchEvent.SEARCH_IN_DIRECTORY));
 		
 		entryMenu = new JSMenuItem("プロジェクトに追加(P)" , 'P');
 		entryMenu.setStatusTipText("選択中のファイルをプロジェクトに追加");
@@ -96,23 +96,23 @@ public class ExplorerMenu extends JMenu implements MenuListener {
 		moveMenu.setStatusTipText("選択中のファイルを別フォルダに移動");
 		// Edit codes 0 to 4 mean move, copy, rename, delete and timestamp. ExplorerPopupMenu
 		// passes the same numbers, so both menus must change together.
-		moveMenu.addActionListener(new ExplorerEditEvent(eTree, 0));
+		moveMenu.addActionListener(new ExplorerEditEvent(eTree, ExplorerEditEvent.FILE_MOVE_MODE));
 		
 		copyMenu = new JSMenuItem("ファイルをコピー(C)", 'C');
 		copyMenu.setStatusTipText("選択中のファイルを別フォルダにコピー");
-		copyMenu.addActionListener(new ExplorerEditEvent(eTree, 1));
+		copyMenu.addActionListener(new ExplorerEditEvent(eTree, ExplorerEditEvent.FILE_COPY_MODE));
 		
 		renameMenu = new JSMenuItem("ファイル名を変更(R)", 'R');
 		renameMenu.setStatusTipText("選択中のファイルのファイル名を変更");
-		renameMenu.addActionListener(new ExplorerEditEvent(eTree, 2));
+		renameMenu.addActionListener(new ExplorerEditEvent(eTree, ExplorerEditEvent.FILE_RENAME_MODE));
 		
 		deleteMenu = new JSMenuItem("ファイルを削除(D)", 'D');
 		deleteMenu.setStatusTipText("選択中のファイルを削除");
-		deleteMenu.addActionListener(new ExplorerEditEvent(eTree, 3));
+		deleteMenu.addActionListener(new ExplorerEditEvent(eTree, ExplorerEditEvent.FILE_DELETE_MODE));
 		
 		timeMenu = new JSMenuItem("タイムスタンプを設定(T)", 'T');
 		timeMenu.setStatusTipText("選択中のファイルのタイムスタンプを設定");
-		timeMenu.addActionListener(new ExplorerEditEvent(eTree, 4));
+		timeMenu.addActionListener(new ExplorerEditEvent(eTree, ExplorerEditEvent.FILE_TIME_MODE));
 		
 		// The order of the add calls is the order shown in the menu. The separators split it into
 		// open/add, search, and file-edit groups.

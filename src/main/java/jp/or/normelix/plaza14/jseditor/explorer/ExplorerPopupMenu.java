@@ -67,7 +67,7 @@ public class ExplorerPopupMenu extends JPopupMenu {
 		searchMenu = new JSMenuItem("このフォルダの下を検索");
 		searchMenu.setStatusTipText("このフォルダの下からファイルを検索");
 		// The popup has only the folder-scoped search (code 1). It offers no unrestricted search.
-		searchMenu.addActionListener(new ExplorerSearchEvent(tree, pTree, 1));
+		searchMenu.addActionListener(new ExplorerSearchEvent(tree, pTree, ExplorerSearchEvent.SEARCH_IN_DIRECTORY));
 		
 		entryMenu = new JSMenuItem("プロジェクトに追加");
 		entryMenu.setStatusTipText("選択中のファイルをプロジェクトに追加");
@@ -76,23 +76,23 @@ public class ExplorerPopupMenu extends JPopupMenu {
 		moveMenu = new JSMenuItem("ファイルを移動");
 		moveMenu.setStatusTipText("選択中のファイルを別フォルダに移動");
 		// Edit codes 0 to 4 match those in ExplorerMenu: move, copy, rename, delete and timestamp.
-		moveMenu.addActionListener(new ExplorerEditEvent(tree, 0));
+		moveMenu.addActionListener(new ExplorerEditEvent(tree, ExplorerEditEvent.FILE_MOVE_MODE));
 		
 		copyMenu = new JSMenuItem("ファイルをコピー");
 		copyMenu.setStatusTipText("選択中のファイルを別フォルダにコピー");
-		copyMenu.addActionListener(new ExplorerEditEvent(tree, 1));
+		copyMenu.addActionListener(new ExplorerEditEvent(tree, ExplorerEditEvent.FILE_COPY_MODE));
 		
 		renameMenu = new JSMenuItem("ファイル名を変更");
 		renameMenu.setStatusTipText("選択中のファイルのファイル名を変更");
-		renameMenu.addActionListener(new ExplorerEditEvent(tree, 2));
+		renameMenu.addActionListener(new ExplorerEditEvent(tree, ExplorerEditEvent.FILE_RENAME_MODE));
 		
 		deleteMenu = new JSMenuItem("ファイルを削除");
 		deleteMenu.setStatusTipText("選択中のファイルを削除");
-		deleteMenu.addActionListener(new ExplorerEditEvent(tree, 3));
+		deleteMenu.addActionListener(new ExplorerEditEvent(tree, ExplorerEditEvent.FILE_DELETE_MODE));
 		
 		timeMenu = new JSMenuItem("タイムスタンプを設定");
 		timeMenu.setStatusTipText("選択中のファイルのタイムスタンプを設定");
-		timeMenu.addActionListener(new ExplorerEditEvent(tree, 4));
+		timeMenu.addActionListener(new ExplorerEditEvent(tree, ExplorerEditEvent.FILE_TIME_MODE));
 		
 		// The add order here is the display order. Search sits alone between the two separators.
 		this.add(viewMenu);

@@ -92,17 +92,17 @@ public class SearchPopupMenu extends JPopupMenu
 				else if (source == moveMenu) {
 					showOperationDialog(files[i],
 														"\u30d5\u30a1\u30a4\u30eb\u3092\u79fb\u52d5",
-														0);
+														FileOperationDialog.FILE_MOVE_MODE);
 				}
 				else if (source == copyMenu) {
 					showOperationDialog(files[i],
 														"\u30d5\u30a1\u30a4\u30eb\u3092\u30b3\u30d4\u30fc",
-														1);
+														FileOperationDialog.FILE_COPY_MODE);
 				}
 				else if (source == renameMenu) {
 					showOperationDialog(files[i],
 														"\u30d5\u30a1\u30a4\u30eb\u540d\u3092\u5909\u66f4",
-														2);
+														FileOperationDialog.FILE_RENAME_MODE);
 				}
 				else if (source == deleteMenu) {
 					delete(files[i]);
@@ -110,7 +110,7 @@ public class SearchPopupMenu extends JPopupMenu
 				else {
 					showOperationDialog(files[i],
 														"\u30bf\u30a4\u30e0\u30b9\u30bf\u30f3\u30d7\u3092\u8a2d\u5b9a",
-														3);	
+														FileOperationDialog.FILE_TIME_MODE);	
 				}
 			}
 			
@@ -119,7 +119,7 @@ public class SearchPopupMenu extends JPopupMenu
 	}
 
 	/**
-	 * type: 0 = move, 1 = copy, 2 = rename, 3 = time stamp
+	 * type: FileOperationDialog.FILE_MOVE_MODE, FILE_COPY_MODE, FILE_RENAME_MODE or FILE_TIME_MODE
 	 */
 	public void showOperationDialog(File file,String title,int type) {
 		
@@ -130,18 +130,17 @@ public class SearchPopupMenu extends JPopupMenu
 		// Exceptions from the dialogs are printed and swallowed, so the loop in actionPerformed
 		// goes on to the next file.
 		try {
-			if (type == 0) {
-				// The number passed matches the type code documented above.
-				operationDialog.showFileMoveDialog(0);
+			if (type == FileOperationDialog.FILE_MOVE_MODE) {
+				operationDialog.showFileMoveDialog(FileOperationDialog.FILE_MOVE_MODE);
 			}
-			else if (type == 1) {
-				operationDialog.showFileCopyDialog(1);
+			else if (type == FileOperationDialog.FILE_COPY_MODE) {
+				operationDialog.showFileCopyDialog(FileOperationDialog.FILE_COPY_MODE);
 			}
-			else if (type == 2) {
-				operationDialog.showFileReNameDialog(2);
+			else if (type == FileOperationDialog.FILE_RENAME_MODE) {
+				operationDialog.showFileReNameDialog(FileOperationDialog.FILE_RENAME_MODE);
 			}
-			else if (type == 3) {
-				operationDialog.showFileTimeStampDialog(3);
+			else if (type == FileOperationDialog.FILE_TIME_MODE) {
+				operationDialog.showFileTimeStampDialog(FileOperationDialog.FILE_TIME_MODE);
 			}
 		}
 		catch(Exception e) {

@@ -35,8 +35,8 @@ import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
-import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
 import javax.swing.tree.DefaultTreeModel;
 
 import jp.or.normelix.plaza14.jseditor.explorer.SearchPopupMenu;
@@ -238,8 +238,6 @@ public class FileSearchDialog extends JSDialog implements ActionListener, ItemLi
 		// 大文字と小文字を区別しない
 		distinctionOption = false;
 
-		// ホームディレクトリを取得
-		File root = new File(System.getProperty("user.home"));
 		roots = File.listRoots();
 		// 全ドライブ
 		driveComboBox.addItem(SEARCH_PATH_ALL_OPTION);
@@ -290,19 +288,19 @@ public class FileSearchDialog extends JSDialog implements ActionListener, ItemLi
 						new ProjectEntryDialog(this, model, file[i]).setVisible(true);
 					} else if (src == moveButton) {
 						// ファイル移動
-						showOperationDialog(file[i], "ファイルを移動", 0);
+						showOperationDialog(file[i], "ファイルを移動", FileOperationDialog.FILE_MOVE_MODE);
 					} else if (src == copyButton) {
 						// ファイルコピー
-						showOperationDialog(file[i], "ファイルをコピー", 1);
+						showOperationDialog(file[i], "ファイルをコピー", FileOperationDialog.FILE_COPY_MODE);
 					} else if (src == renameButton) {
 						// ファイル名の変更
-						showOperationDialog(file[i], "ファイル名を変更", 2);
+						showOperationDialog(file[i], "ファイル名を変更", FileOperationDialog.FILE_RENAME_MODE);
 					} else if (src == deleteButton) {
 						// ファイル削除
 						delete(file[i]);
 					} else {
 						// タイムスタンプ
-						showOperationDialog(file[i], "タイムスタンプを設定", 3);
+						showOperationDialog(file[i], "タイムスタンプを設定", FileOperationDialog.FILE_TIME_MODE);
 					}
 				}
 			}
@@ -500,16 +498,16 @@ public class FileSearchDialog extends JSDialog implements ActionListener, ItemLi
 		FileOperationDialog fod = new FileOperationDialog(this, file);
 		fod.setTitle(title);
 		try {
-			// Options 0 to 3 stand for move, copy, rename and time stamp. Any other value opens
-			// nothing.
-			if (option == 0)
-				fod.showFileMoveDialog(0);
-			else if (option == 1)
-				fod.showFileCopyDialog(1);
-			else if (option == 2)
-				fod.showFileReNameDialog(2);
-			else if (option == 3)
-				fod.showFileTimeStampDialog(3);
+			// Options are the FileOperationDialog modes: move, copy, rename and time stamp. Any
+			// other value opens nothing.
+			if (option == FileOperationDialog.FILE_MOVE_MODE)
+				fod.showFileMoveDialog(FileOperationDialog.FILE_MOVE_MODE);
+			else if (option == FileOperationDialog.FILE_COPY_MODE)
+				fod.showFileCopyDialog(FileOperationDialog.FILE_COPY_MODE);
+			else if (option == FileOperationDialog.FILE_RENAME_MODE)
+				fod.showFileReNameDialog(FileOperationDialog.FILE_RENAME_MODE);
+			else if (option == FileOperationDialog.FILE_TIME_MODE)
+				fod.showFileTimeStampDialog(FileOperationDialog.FILE_TIME_MODE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1079,7 +1077,7 @@ public class FileSearchDialog extends JSDialog implements ActionListener, ItemLi
 	 */
 	private void setColumn() {
 		int[] width = { 20, 90, 170, 70, 75, 110 };
-		DefaultTableColumnModel colModel = (DefaultTableColumnModel) foundTable.getColumnModel();
+		TableColumnModel colModel = foundTable.getColumnModel();
 		for (int i = 0; i < foundTable.getColumnCount(); i++) {
 			TableColumn col = colModel.getColumn(i);
 			col.setPreferredWidth(width[i]);

@@ -78,7 +78,7 @@ public class ExplorerEditEvent implements ActionListener {
         if (eTree != null) {
             ExplorerTreeNode node = (ExplorerTreeNode) eTree
                     .getSelectedNode();
-            file = new File((String) node.getFilePath());
+            file = new File(node.getFilePath());
         }
         try {
             // ファイル／ディレクトリ編集処理
@@ -93,20 +93,18 @@ public class ExplorerEditEvent implements ActionListener {
                 if (mode == FILE_MOVE_MODE) {
                     // 移動の場合
                     fileOperationDialog.setTitle("ファイルを移動");
-                    fileOperationDialog.showFileMoveDialog(FILE_MOVE_MODE);
+                    fileOperationDialog.showFileMoveDialog(FileOperationDialog.FILE_MOVE_MODE);
                 } else if (mode == FILE_COPY_MODE) {
                     // コピーの場合
-                    fileOperationDialog.setTitle("ファイルを" + "コピー");
-                    fileOperationDialog.showFileCopyDialog(FILE_COPY_MODE);
+                    fileOperationDialog.setTitle("ファイルをコピー");
+                    fileOperationDialog.showFileCopyDialog(FileOperationDialog.FILE_COPY_MODE);
                 } else if (mode == FILE_RENAME_MODE) {
                     fileOperationDialog.setTitle("ファイル名を変更");
-                    fileOperationDialog.showFileReNameDialog(FILE_RENAME_MODE);
+                    fileOperationDialog.showFileReNameDialog(FileOperationDialog.FILE_RENAME_MODE);
                 } else if (mode == FILE_TIME_MODE) {
                     fileOperationDialog.setTitle("タイムスタンプを設定");
-                    // The timestamp dialog receives FILE_TIME_MODE - 1, which is 3, the same value
-                    // as FILE_DELETE_MODE.
                     fileOperationDialog
-                            .showFileTimeStampDialog(FILE_TIME_MODE - 1);
+                            .showFileTimeStampDialog(FileOperationDialog.FILE_TIME_MODE);
                 }
             } else if (mode == FILE_DELETE_MODE) {
             	//削除の場合
