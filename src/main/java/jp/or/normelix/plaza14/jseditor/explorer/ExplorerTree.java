@@ -66,10 +66,10 @@ public class ExplorerTree extends JTree
 			if (filelist == null) {
 				filelist = new File[0];
 			}
-			// dn is the next insert position. It advances only when a node is actually inserted,
-			// so filtered-out files leave no gaps. For example, with two directories and one
-			// matching file, the indices are 0, 1 and 2.
-			int dn = 0;
+			// insertIndex is the next insert position. It advances only when a node is actually
+			// inserted, so filtered-out files leave no gaps. For example, with two directories and
+			// one matching file, the indices are 0, 1 and 2.
+			int insertIndex = 0;
 			// ファイルリストをソートする
 			filelist = sortFileList(filelist);
 			// ユーザーオブジェクト(子ノード)のリストを作成
@@ -83,20 +83,20 @@ public class ExplorerTree extends JTree
 					if (displayName.equals("")) {
 						displayName = filelist[i].getAbsolutePath();
 					}
-					DefaultMutableTreeNode ftn = 
+					DefaultMutableTreeNode childNode = 
 						new ExplorerTreeNode(
 										displayName,filelist[i].getAbsolutePath());
 					if(filelist[i].isDirectory()) {
-						// ディレクトリの場合はトーテムを加える
-						ftn.add(new ExplorerTreeNode("" , null));
-						treeModel.insertNodeInto(ftn, node, dn );
-						dn = dn + 1;
+						// ディレクトリの場合はダミーを加える
+						childNode.add(new ExplorerTreeNode("" , null));
+						treeModel.insertNodeInto(childNode, node, insertIndex );
+						insertIndex = insertIndex + 1;
 					}
 					else {
 						// ファイル名が拡張子とマッチした場合のみリストに表示
 						if (isFileFilter(filelist[i])) {
-							treeModel.insertNodeInto(ftn, node, dn );
-							dn = dn + 1;
+							treeModel.insertNodeInto(childNode, node, insertIndex );
+							insertIndex = insertIndex + 1;
 						}
 						
 						
@@ -124,19 +124,16 @@ public class ExplorerTree extends JTree
 	 */
 	public void createRootNode() {
 		
-		// ホームディレクトリ	
-		File hdir = new File(System.getProperty("user.home"));		
-		
-		File[] troot = File.listRoots();
+		File[] roots = File.listRoots();
 		ExplorerTreeNode root = (ExplorerTreeNode)treeModel.getRoot();
 		
-		for(int i = 0; i < troot.length; i++) {
-			DefaultMutableTreeNode fsrt = new ExplorerTreeNode("",null);
-			String filePath = troot[i].getAbsolutePath();
-			DefaultMutableTreeNode rt = new ExplorerTreeNode(troot[i] + "", filePath);
-			rt.add(fsrt);
+		for(int i = 0; i < roots.length; i++) {
+			DefaultMutableTreeNode dummy = new ExplorerTreeNode("",null);
+			String filePath = roots[i].getAbsolutePath();
+			DefaultMutableTreeNode driveNode = new ExplorerTreeNode(roots[i] + "", filePath);
+			driveNode.add(dummy);
 
-			treeModel.insertNodeInto(rt, root, i );
+			treeModel.insertNodeInto(driveNode, root, i );
 			
 		}
 		
@@ -148,7 +145,7 @@ public class ExplorerTree extends JTree
 		boolean bRoot = false;
 		
 		// This is an identity comparison with the model's root object, not an equality check.
-		if(node == (DefaultMutableTreeNode)treeModel.getRoot()) {
+		if(node == treeModel.getRoot()) {
 			bRoot = true;
 		}
 		
@@ -223,11 +220,11 @@ public class ExplorerTree extends JTree
 	 */
 	protected boolean isFileFilter(File value) {
 		
-		String filePath = value.getName();
-		int delimiter = filePath.lastIndexOf('.');
+		String fileName = value.getName();
+		int delimiter = fileName.lastIndexOf('.');
 		String ext = "";
 		if (delimiter != -1) {
-			ext = filePath.substring(delimiter + 1, filePath.length());
+			ext = fileName.substring(delimiter + 1, fileName.length());
 		}
 		Vector extenslist = JSProperties.getExtensions();
 		boolean filter = false;
@@ -265,13 +262,13 @@ public class ExplorerTree extends JTree
 		File[] sortfile = new File[flist.size()];
 		
 		// ベクタを配列に変換
-		flist.copyInto((File[])sortfile);
+		flist.copyInto(sortfile);
 		// 配列をソート
 		Arrays.sort(sortfile);
 		
 		File[] sortdir = new File[dirlist.size()];
 		// ベクタを配列に変換
-		dirlist.copyInto((File[])sortdir);
+		dirlist.copyInto(sortdir);
 		// 配列をソート
 		Arrays.sort(sortdir);
 

@@ -137,8 +137,8 @@ public class FileOperationDialog extends JSDialog implements ActionListener, Ite
         dateBox = new JComboBox();
         dateBox.setFont(JSUtility.FONT);
         dateBox.setBackground(Color.white);
-        JComponent timeLabel2 = new JLabel("時刻:");
-        timeLabel2.setFont(JSUtility.FONT);
+        JComponent clockLabel = new JLabel("時刻:");
+        clockLabel.setFont(JSUtility.FONT);
         hourBox = new JComboBox();
         hourBox.setFont(JSUtility.FONT);
         hourBox.setBackground(Color.white);
@@ -156,19 +156,19 @@ public class FileOperationDialog extends JSDialog implements ActionListener, Ite
         dateFieldPanel.add(monthBox);
         dateFieldPanel.add(new JLabel("/"));
         dateFieldPanel.add(dateBox);
-        JComponent timeFieldPanel2 = new JPanel();
-        timeFieldPanel2.setLayout(new FlowLayout(FlowLayout.LEFT));
-        timeFieldPanel2.add(timeLabel2);
-        timeFieldPanel2.add(hourBox);
-        timeFieldPanel2.add(new JLabel(":"));
-        timeFieldPanel2.add(minBox);
-        timeFieldPanel2.add(new JLabel(":"));
-        timeFieldPanel2.add(secBox);
+        JComponent clockFieldPanel = new JPanel();
+        clockFieldPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+        clockFieldPanel.add(clockLabel);
+        clockFieldPanel.add(hourBox);
+        clockFieldPanel.add(new JLabel(":"));
+        clockFieldPanel.add(minBox);
+        clockFieldPanel.add(new JLabel(":"));
+        clockFieldPanel.add(secBox);
         JComponent timePanel = new JPanel();
         timePanel.setLayout(new BorderLayout());
         timePanel.add(timeLabel, BorderLayout.NORTH);
         timePanel.add(dateFieldPanel, BorderLayout.CENTER);
-        timePanel.add(timeFieldPanel2, BorderLayout.SOUTH);
+        timePanel.add(clockFieldPanel, BorderLayout.SOUTH);
 
 
         // OK, CANCEL ボタン
@@ -336,11 +336,11 @@ public class FileOperationDialog extends JSDialog implements ActionListener, Ite
 
     // ★タイムスタンプ設定
     private boolean setTimeStamp(File file, int year, int month, int date, int hour, int min, int sec) {
-        Calendar calender = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Calendar months count from 0, so the caller passes the month box index, not the month
         // number; fields not set here, such as milliseconds, keep the current time's values.
-        calender.set(year, month, date, hour, min, sec);
-        long time = calender.getTime().getTime();
+        calendar.set(year, month, date, hour, min, sec);
+        long time = calendar.getTime().getTime();
         // Returns false when the platform refuses the change; actionPerformed ignores this result.
         return file.setLastModified(time);
     }
@@ -509,14 +509,14 @@ public class FileOperationDialog extends JSDialog implements ActionListener, Ite
                             // A rename stays in the same parent folder; an existing target is
                             // replaced only after confirmation, and the result of renameTo is
                             // ignored.
-                            File f1 = new File(file.getParent(), nameField.getText());
-                            if(f1.exists() == true) {
-                                ConfirmDialog confirm = new ConfirmDialog(this, "ファイル名を変更", f1);
+                            File newFile = new File(file.getParent(), nameField.getText());
+                            if(newFile.exists() == true) {
+                                ConfirmDialog confirm = new ConfirmDialog(this, "ファイル名を変更", newFile);
                                 int result = confirm.getResult();
                                 if(result != 0) return;
-                                file.renameTo(f1);
+                                file.renameTo(newFile);
                             } else {
-                                file.renameTo(f1);
+                                file.renameTo(newFile);
                             }
                         }
                     } else if(mode == FILE_TIME_MODE) {

@@ -70,7 +70,7 @@ public class ProjectEntryDialog extends JSDialog implements ActionListener {
         createTree(treeModel);
     }
 
-    // コマポーネントの組み立て
+    // コンポーネントの組み立て
     private void init() {
 
         JComponent entryFileLabel = new JLabel("追加ファイル:");
@@ -79,10 +79,10 @@ public class ProjectEntryDialog extends JSDialog implements ActionListener {
         entryFileField.setText(file.getAbsolutePath());
         entryFileField.setFont(JSUtility.FONT);
         entryFileField.setEditable(false);
-        JComponent pn1 = new JPanel();
-        pn1.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 3));
-        pn1.add(entryFileLabel);
-        pn1.add(entryFileField);
+        JComponent entryFilePanel = new JPanel();
+        entryFilePanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 3));
+        entryFilePanel.add(entryFileLabel);
+        entryFilePanel.add(entryFileField);
 
         JComponent projectLabel = new JLabel("プロジェクト:");
         projectLabel.setFont(JSUtility.FONT);
@@ -91,22 +91,22 @@ public class ProjectEntryDialog extends JSDialog implements ActionListener {
         projectField.setText(treeModel.getRoot().toString());
         projectField.setFont(JSUtility.FONT);
         projectField.setEditable(false);
-        JComponent pn5 = new JPanel();
-        pn5.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 3));
-        pn5.add(projectLabel);
-        pn5.add(projectField);
+        JComponent projectPanel = new JPanel();
+        projectPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 3));
+        projectPanel.add(projectLabel);
+        projectPanel.add(projectField);
 
         JComponent comment = new JLabel("追加先フォルダを選択して下さい。");
         comment.setFont(JSUtility.FONT);
 
         JComponent infoPanel = new JPanel();
         infoPanel.setLayout(new BorderLayout());
-        infoPanel.add(pn1, BorderLayout.NORTH);
-        infoPanel.add(pn5, BorderLayout.CENTER);
+        infoPanel.add(entryFilePanel, BorderLayout.NORTH);
+        infoPanel.add(projectPanel, BorderLayout.CENTER);
         infoPanel.add(comment, BorderLayout.SOUTH);
-        JComponent pn6 = new JPanel();
-        pn6.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
-        pn6.add(infoPanel);
+        JComponent infoBasePanel = new JPanel();
+        infoBasePanel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
+        infoBasePanel.add(infoPanel);
 
         // ディレクトリ・ツリーの表示
         tree = new JTree();
@@ -120,25 +120,17 @@ public class ProjectEntryDialog extends JSDialog implements ActionListener {
         cancelButton = new JButton("CANCEL");
         cancelButton.addActionListener(this);
 
-        JComponent pn7 = new JPanel();
-        pn7.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 5));
-        pn7.add(okButton);
-        pn7.add(cancelButton);
-
-        // This panel is built but never added; its children are added to the content pane below,
-        // which moves them out of it.
-        JComponent pn4 = new JPanel();
-        pn4.setLayout(new BorderLayout());
-        pn4.add(pn6, BorderLayout.NORTH);
-        pn4.add(sp, BorderLayout.CENTER);
-        pn4.add(pn7, BorderLayout.SOUTH);
+        JComponent buttonPanel = new JPanel();
+        buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 5));
+        buttonPanel.add(okButton);
+        buttonPanel.add(cancelButton);
 
         // ★content pane
         Container content = this.getContentPane();
         content.setLayout(new BorderLayout());
-        content.add(pn6, BorderLayout.NORTH);
+        content.add(infoBasePanel, BorderLayout.NORTH);
         content.add(sp, BorderLayout.CENTER);
-        content.add(pn7, BorderLayout.SOUTH);
+        content.add(buttonPanel, BorderLayout.SOUTH);
 
     }
 

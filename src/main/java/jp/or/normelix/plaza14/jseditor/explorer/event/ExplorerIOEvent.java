@@ -49,7 +49,7 @@ public class ExplorerIOEvent implements ActionListener {
                 .getSelectedNode();
         // The node path becomes a File; a root node with a null path would fail here, outside the
         // try block.
-        File file = new File((String) selectedNode.getFilePath());
+        File file = new File(selectedNode.getFilePath());
 
         // ファイルを開く処理
         try {

@@ -55,7 +55,7 @@ public class ExplorerProjectEntryEvent implements ActionListener {
                 .getSelectedNode();
         // The selected explorer node must carry a path; the root node has none, and a null here
         // would fail.
-        File file = new File((String) selectedNode.getFilePath());
+        File file = new File(selectedNode.getFilePath());
         // The dialog is built and shown at once, and the entry work is left to the dialog.
         new ProjectEntryDialog(jsFrame, treeModel, file).setVisible(true);
 

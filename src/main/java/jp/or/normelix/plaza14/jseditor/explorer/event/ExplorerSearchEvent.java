@@ -64,7 +64,7 @@ public class ExplorerSearchEvent implements ActionListener {
             if (eTree.isRoot(node)) {
                 new FileSearchDialog(manager.getJSFrame(), pTree).setVisible(true);
             } else {
-                File file = new File((String) node.getFilePath());
+                File file = new File(node.getFilePath());
                 // Any other node, including a plain file, is passed as the search base.
                 new FileSearchDialog(manager.getJSFrame(), file, pTree).setVisible(true);
             }

@@ -71,9 +71,6 @@ public class FileSearchTableCellRenderer extends JLabel implements
     public Component getTableCellRendererComponent(JTable table, Object value,
             boolean isSelected, boolean hasFocus, int row, int column) {
 
-        // Unused; the text is always read from the model column given in the constructor.
-        String v = (String) value;
-
         // Reading by model column keeps the right value even after the user reorders view columns.
         String cellText = (String) table.getModel().getValueAt(row, col);
         setFont(JSUtility.FONT);

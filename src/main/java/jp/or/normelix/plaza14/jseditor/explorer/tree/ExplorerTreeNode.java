@@ -69,9 +69,7 @@ public class ExplorerTreeNode extends DefaultMutableTreeNode {
     public void setKindOfNode() {
         if (filePath != null) {
             File file = new File(filePath);
-            // listRoots is static, so the home-directory File has no effect on the result.
-            File root = new File(System.getProperty("user.home"));
-            File[] fileList = root.listRoots();
+            File[] fileList = File.listRoots();
 
             boolean isDrive = false;
             for (int i = 0; i < fileList.length; i++) {
