@@ -10,7 +10,7 @@ import jp.or.normelix.plaza14.jseditor.swing.dialog.DocumentDialog;
 import jp.or.normelix.plaza14.jseditor.util.JSManager;
 
 /**
- * Moves between open documents; mode 0 opens the document list dialog instead.
+ * Moves between open documents; DOCUMENT_MOVE_ALL_MODE opens the document list dialog instead.
  */
 public class DocumentMoveEvent implements ActionListener {
 
@@ -20,7 +20,7 @@ public class DocumentMoveEvent implements ActionListener {
 
 	public static final int DOCUMENT_MOVE_LAST_MODE = 2;
 
-	public static final int DOCUMENT_MOVE_PREVIEW_MODE = 3;
+	public static final int DOCUMENT_MOVE_PREVIOUS_MODE = 3;
 
 	public static final int DOCUMENT_MOVE_NEXT_MODE = 4;
 
@@ -61,7 +61,7 @@ public class DocumentMoveEvent implements ActionListener {
 				jsTabbedPane.setSelectedIndex(0);
 			else if (mode == DOCUMENT_MOVE_LAST_MODE)
 				jsTabbedPane.setSelectedIndex(tabCount-1);
-			else if (mode == DOCUMENT_MOVE_PREVIEW_MODE) {
+			else if (mode == DOCUMENT_MOVE_PREVIOUS_MODE) {
 
 				// Previous wraps from the first tab to the last. For example, with three tabs,
 				// index 0 goes to 2.

@@ -38,54 +38,54 @@ public class JSPopupMenu extends JPopupMenu {
 
 		undoMenu = new JSMenuItem("元に戻す", JSUtility.UNDO16_ICON);
 		undoMenu.setStatusTipText("直前の動作を元の状態に戻す");
-		// The integer passed to EditEvent chooses which edit operation the item performs.
-		undoMenu.addActionListener(new EditEvent(0));
+		// The mode passed to EditEvent chooses which edit operation the item performs.
+		undoMenu.addActionListener(new EditEvent(EditEvent.EDIT_UNDO_MODE));
 
 		redoMenu = new JSMenuItem("やり直す", JSUtility.REDO16_ICON);
 		redoMenu.setStatusTipText("直前の動作をやり直す");
-		redoMenu.addActionListener(new EditEvent(1));
+		redoMenu.addActionListener(new EditEvent(EditEvent.EDIT_REDO_MODE));
 
 		cutMenu = new JSMenuItem("切り取り", JSUtility.CUT16_ICON);
 		cutMenu.setStatusTipText("選択範囲をクリップボードに切り取り");
-		cutMenu.addActionListener(new EditEvent(2));
+		cutMenu.addActionListener(new EditEvent(EditEvent.EDIT_CUT_MODE));
 
 		copyMenu = new JSMenuItem("コピー", JSUtility.COPY16_ICON);
 		copyMenu.setStatusTipText("選択範囲をクリップボードにコピー");
-		copyMenu.addActionListener(new EditEvent(6));
+		copyMenu.addActionListener(new EditEvent(EditEvent.EDIT_COPY_MODE));
 
 		pasteMenu = new JSMenuItem("貼り付け", JSUtility.PASTE16_ICON);
 		pasteMenu.setStatusTipText("クリップボードの内容をカーソル位置に貼り付け");
-		pasteMenu.addActionListener(new EditEvent(10));
+		pasteMenu.addActionListener(new EditEvent(EditEvent.EDIT_PASTE_MODE));
 
 		deleteMenu = new JSMenuItem("削除", JSUtility.DELETE16_ICON);
 		deleteMenu.setStatusTipText("選択範囲を削除");
-		deleteMenu.addActionListener(new EditEvent(16));
+		deleteMenu.addActionListener(new EditEvent(EditEvent.EDIT_DELETE_MODE));
 
 		selectMenu = new JSMenuItem("すべて選択", JSUtility.SELECT_ALL16_ICON);
 		selectMenu.setStatusTipText("ファイル全体を選択");
-		selectMenu.addActionListener(new EditEvent(17));
+		selectMenu.addActionListener(new EditEvent(EditEvent.EDIT_SELECT_MODE));
 
 		uppercaseMenu = new JSMenuItem("大文字に変換", JSUtility.TO_UPPER_CASE16_ICON);
 		uppercaseMenu.setStatusTipText("選択範囲を大文字に変換");
-		// The integer passed to ConvertEvent chooses which conversion is performed.
-		uppercaseMenu.addActionListener(new ConvertEvent(0));
+		// The mode passed to ConvertEvent chooses which conversion is performed.
+		uppercaseMenu.addActionListener(new ConvertEvent(ConvertEvent.TO_UPPER_CASE_MODE));
 
 		lowercaseMenu = new JSMenuItem("小文字に変換", JSUtility.TO_LOWER_CASE16_ICON);
 		lowercaseMenu.setStatusTipText("選択範囲を小文字に変換");
-		lowercaseMenu.addActionListener(new ConvertEvent(1));
+		lowercaseMenu.addActionListener(new ConvertEvent(ConvertEvent.TO_LOWER_CASE_MODE));
 
 		// The three width and kana conversions have no icons, unlike the other items.
 		hankakuMenu = new JSMenuItem("半角に変換");
 		hankakuMenu.setStatusTipText("選択範囲を半角に変換");
-		hankakuMenu.addActionListener(new ConvertEvent(4));
+		hankakuMenu.addActionListener(new ConvertEvent(ConvertEvent.TO_HANKAKU_MODE));
 
 		zenHiraganaMenu = new JSMenuItem("全角ひらがなに変換");
 		zenHiraganaMenu.setStatusTipText("選択範囲を全角ひらがなに変換");
-		zenHiraganaMenu.addActionListener(new ConvertEvent(2));
+		zenHiraganaMenu.addActionListener(new ConvertEvent(ConvertEvent.TO_ZENKAKU_HIRAGANA_MODE));
 
 		zenKatakanaMenu = new JSMenuItem("全角カタカナに変換");
 		zenKatakanaMenu.setStatusTipText("選択範囲を全角カタカナに変換");
-		zenKatakanaMenu.addActionListener(new ConvertEvent(3));
+		zenKatakanaMenu.addActionListener(new ConvertEvent(ConvertEvent.TO_ZENKAKU_KATAKANA_MODE));
 
 		// Separators split the menu into undo and redo, clipboard actions, select-all and
 		// conversions.

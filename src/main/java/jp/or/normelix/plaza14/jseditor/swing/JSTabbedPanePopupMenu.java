@@ -26,17 +26,16 @@ public class JSTabbedPanePopupMenu extends JPopupMenu {
 
 		JSMenuItem overwrite = new JSMenuItem("上書き保存 「" + tabbedPane.getTitleAt(index) + "」", JSUtility.SAVE16_ICON);
 		overwrite.setStatusTipText("編集中のファイルを保存");
-		// The IOEvent number chooses the action, and the same number has to match the one used by
-		// the main menu for that operation.
-		overwrite.addActionListener(new IOEvent(3));
+		// The IOEvent mode chooses the action, the same one the main menu uses for that operation.
+		overwrite.addActionListener(new IOEvent(IOEvent.IO_SAVE_MODE));
 
 		JSMenuItem fileSave = new JSMenuItem("名前を付けて保存", JSUtility.SAVE_AS16_ICON);
 		fileSave.setStatusTipText("編集中のファイルに名前を付けて保存");
-		fileSave.addActionListener(new IOEvent(4));
+		fileSave.addActionListener(new IOEvent(IOEvent.IO_SAVE_AS_MODE));
 
 		JSMenuItem close = new JSMenuItem("閉じる", JSUtility.CLOSE16_ICON);
 		close.setStatusTipText("編集中のファイルを閉じる");
-		close.addActionListener(new IOEvent(6));
+		close.addActionListener(new IOEvent(IOEvent.IO_CLOSE_MODE));
 
 		this.add(overwrite);
 		this.add(fileSave);

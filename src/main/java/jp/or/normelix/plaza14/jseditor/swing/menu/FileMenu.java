@@ -30,71 +30,70 @@ public class FileMenu extends JMenu {
 
         // 新規ファイル作成
         KeyStroke ks = KeyStroke.getKeyStroke(KeyEvent.VK_N, InputEvent.CTRL_MASK);
-        JSMenuItem item1 = new JSMenuItem("新規ファイル作成(N)", JSUtility.NEW16_ICON, 'N', ks);
-        item1.setStatusTipText("新しいファイルを作成");
-        // Each IOEvent is built with a number that selects the operation; these numbers run 0 to 7
-        // in menu order, so reordering items must not renumber them.
-        item1.addActionListener(new IOEvent(0));
+        JSMenuItem newMenu = new JSMenuItem("新規ファイル作成(N)", JSUtility.NEW16_ICON, 'N', ks);
+        newMenu.setStatusTipText("新しいファイルを作成");
+        // Each IOEvent is built with the mode constant that selects the operation.
+        newMenu.addActionListener(new IOEvent(IOEvent.IO_NEW_MODE));
 
         // ファイルを開く
         ks = KeyStroke.getKeyStroke(KeyEvent.VK_O, InputEvent.CTRL_MASK);
-        JSMenuItem item2 = new JSMenuItem("ファイルを開く(O)", JSUtility.OPEN16_ICON, 'O', ks);
-        item2.setStatusTipText("既存のファイルを開く");
-        item2.addActionListener(new IOEvent(1));
+        JSMenuItem openMenu = new JSMenuItem("ファイルを開く(O)", JSUtility.OPEN16_ICON, 'O', ks);
+        openMenu.setStatusTipText("既存のファイルを開く");
+        openMenu.addActionListener(new IOEvent(IOEvent.IO_OPEN_MODE));
 
         // URLを開く
         ks = KeyStroke.getKeyStroke(KeyEvent.VK_B, InputEvent.CTRL_MASK);
-        JSMenuItem item3 = new JSMenuItem("URLを開く(B)", JSUtility.NET_OPEN16_ICON, 'B', ks);
-        item3.setStatusTipText("インターネット上のファイルを開く");
-        item3.addActionListener(new IOEvent(2));
+        JSMenuItem netOpenMenu = new JSMenuItem("URLを開く(B)", JSUtility.NET_OPEN16_ICON, 'B', ks);
+        netOpenMenu.setStatusTipText("インターネット上のファイルを開く");
+        netOpenMenu.addActionListener(new IOEvent(IOEvent.IO_NET_OPEN_MODE));
 
         // 上書き保存
         ks = KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK);
-        JSMenuItem item4 = new JSMenuItem("上書き保存(S)", JSUtility.SAVE16_ICON, 'S', ks);
-        item4.setStatusTipText("編集中のファイルを保存");
-        item4.addActionListener(new IOEvent(3));
+        JSMenuItem saveMenu = new JSMenuItem("上書き保存(S)", JSUtility.SAVE16_ICON, 'S', ks);
+        saveMenu.setStatusTipText("編集中のファイルを保存");
+        saveMenu.addActionListener(new IOEvent(IOEvent.IO_SAVE_MODE));
 
         // 名前を付けて保存
-        JSMenuItem item5 = new JSMenuItem("名前を付けて保存(A)", JSUtility.SAVE_AS16_ICON, 'A');
-        item5.setStatusTipText("編集中のファイルに名前を付けて保存");
-        item5.addActionListener(new IOEvent(4));
+        JSMenuItem saveAsMenu = new JSMenuItem("名前を付けて保存(A)", JSUtility.SAVE_AS16_ICON, 'A');
+        saveAsMenu.setStatusTipText("編集中のファイルに名前を付けて保存");
+        saveAsMenu.addActionListener(new IOEvent(IOEvent.IO_SAVE_AS_MODE));
 
         // すべて保存
-        JSMenuItem item6 = new JSMenuItem("すべて保存(T)", JSUtility.SAVE_ALL16_ICON, 'T');
-        item6.setStatusTipText("編集中のすべてのファイルを保存");
-        item6.addActionListener(new IOEvent(5));
+        JSMenuItem saveAllMenu = new JSMenuItem("すべて保存(T)", JSUtility.SAVE_ALL16_ICON, 'T');
+        saveAllMenu.setStatusTipText("編集中のすべてのファイルを保存");
+        saveAllMenu.addActionListener(new IOEvent(IOEvent.IO_SAVE_ALL_MODE));
 
         // 閉じる
         ks = KeyStroke.getKeyStroke(KeyEvent.VK_E, InputEvent.CTRL_MASK);
-        JSMenuItem item7 = new JSMenuItem("閉じる(C)", JSUtility.CLOSE16_ICON, 'C', ks);
-        item7.setStatusTipText("編集中のファイルを閉じる");
-        item7.addActionListener(new IOEvent(6));
+        JSMenuItem closeMenu = new JSMenuItem("閉じる(C)", JSUtility.CLOSE16_ICON, 'C', ks);
+        closeMenu.setStatusTipText("編集中のファイルを閉じる");
+        closeMenu.addActionListener(new IOEvent(IOEvent.IO_CLOSE_MODE));
 
         // すべて閉じる
-        JSMenuItem item8 = new JSMenuItem("すべて閉じる(E)", JSUtility.CLOSE_ALL16_ICON, 'E');
-        item8.setStatusTipText("編集中のすべてのファイルを閉じる");
-        item8.addActionListener(new IOEvent(7));
+        JSMenuItem closeAllMenu = new JSMenuItem("すべて閉じる(E)", JSUtility.CLOSE_ALL16_ICON, 'E');
+        closeAllMenu.setStatusTipText("編集中のすべてのファイルを閉じる");
+        closeAllMenu.addActionListener(new IOEvent(IOEvent.IO_CLOSE_ALL_MODE));
 
         // 終了
         ks = KeyStroke.getKeyStroke(KeyEvent.VK_Q, InputEvent.CTRL_MASK);
         // Ctrl+Q is bound to exit.
-        JSMenuItem item9 = new JSMenuItem("JS-Editorの終了(Q)", JSUtility.EXIT16_ICON, 'Q', ks);
-        item9.setStatusTipText("JS-Editorを終了");
-        // Exit is the only item whose IOEvent gets the project tree instead of a number.
-        item9.addActionListener(new IOEvent(projectTree));
+        JSMenuItem exitMenu = new JSMenuItem("JS-Editorの終了(Q)", JSUtility.EXIT16_ICON, 'Q', ks);
+        exitMenu.setStatusTipText("JS-Editorを終了");
+        // Exit is the only item whose IOEvent gets the project tree instead of a mode.
+        exitMenu.addActionListener(new IOEvent(projectTree));
 
         // メニューの追加
-        add(item1);
-        add(item2);
-        add(item3);
+        add(newMenu);
+        add(openMenu);
+        add(netOpenMenu);
         addSeparator();
-        add(item4);
-        add(item5);
-        add(item6);
+        add(saveMenu);
+        add(saveAsMenu);
+        add(saveAllMenu);
         addSeparator();
-        add(item7);
-        add(item8);
+        add(closeMenu);
+        add(closeAllMenu);
         addSeparator();
-        add(item9);
+        add(exitMenu);
     }
 }

@@ -33,12 +33,12 @@ public class HelpMenu extends JMenu {
         ks = KeyStroke.getKeyStroke("F1");
         aboutMenu = new JSMenuItem("JS-Editorについて(A)", JSUtility.HELP16_ICON, 'A', ks);
         aboutMenu.setStatusTipText("ヘルプを表示");
-        aboutMenu.addActionListener(new HelpEvent(0));
+        aboutMenu.addActionListener(new HelpEvent(HelpEvent.HELP_MODE));
 
         // バージョン情報
         versionMenu = new JSMenuItem("バージョン情報(V)", JSUtility.ABOUT16_ICON, 'V');
         versionMenu.setStatusTipText("バージョン情報を表示");
-        versionMenu.addActionListener(new HelpEvent(1));
+        versionMenu.addActionListener(new HelpEvent(HelpEvent.ABOUT_MODE));
 
         add(aboutMenu);
         addSeparator();

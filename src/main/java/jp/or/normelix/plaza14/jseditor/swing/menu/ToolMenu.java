@@ -21,25 +21,25 @@ public class ToolMenu extends JMenu {
         setFont(JSUtility.FONT);
 
         // CRCを取得する
-        JSMenuItem mItem1 = new JSMenuItem("CRCを取得する(G)", JSUtility.CRC16_ICON, 'G');
-        mItem1.setStatusTipText("指定のファイルのCRCを取得");
-        mItem1.addActionListener(new ToolEvent(0));
+        JSMenuItem crcMenu = new JSMenuItem("CRCを取得する(G)", JSUtility.CRC16_ICON, 'G');
+        crcMenu.setStatusTipText("指定のファイルのCRCを取得");
+        crcMenu.addActionListener(new ToolEvent(ToolEvent.CRC_GET_MODE));
 
         // 定型文字列の設定
-        JSMenuItem mItem2 = new JSMenuItem("定型文字列の設定(W)", 'W');
-        mItem2.setStatusTipText("定型文字列の設定ダイアログを表示");
-        mItem2.addActionListener(new ToolEvent(1));
+        JSMenuItem fixedWordMenu = new JSMenuItem("定型文字列の設定(W)", 'W');
+        fixedWordMenu.setStatusTipText("定型文字列の設定ダイアログを表示");
+        fixedWordMenu.addActionListener(new ToolEvent(ToolEvent.FIXED_WORD_SETUP_MODE));
 
         // オプション設定
-        JSMenuItem mItem3 = new JSMenuItem("オプション設定(O)", JSUtility.OPTION16_ICON, 'O');
-        mItem3.setStatusTipText("オプションの設定");
-        mItem3.addActionListener(new ToolEvent(2));
+        JSMenuItem optionMenu = new JSMenuItem("オプション設定(O)", JSUtility.OPTION16_ICON, 'O');
+        optionMenu.setStatusTipText("オプションの設定");
+        optionMenu.addActionListener(new ToolEvent(ToolEvent.OPTION_SETUP_MODE));
 
         // メニューの追加
-        add(mItem1);
+        add(crcMenu);
         // The separator sets CRC apart from the settings items.
         addSeparator();
-        add(mItem2);
-        add(mItem3);
+        add(fixedWordMenu);
+        add(optionMenu);
     }
 }
