@@ -49,14 +49,14 @@ public class JS_Editor implements Runnable {
 		// テーマディレクトリが無い場合は空として扱う
 		if (file == null) file = new File[0];
 		Class theme;
-		DefaultMetalTheme MetalTheme;
+		DefaultMetalTheme metalTheme;
 		boolean isExcept = false;
 		String errorMsg = "";
 		boolean isSelect = false;
 		String selectTheme = JSProperties.getTheme();
 
 		// デフォルトテーマで初期化
-		MetalTheme = new DefaultMetalTheme();
+		metalTheme = new DefaultMetalTheme();
 
 		try {
 			for (int i = 0; i < file.length; i++) {
@@ -80,7 +80,7 @@ public class JS_Editor implements Runnable {
 						isSelect = true;
 						break;
 					} else if (selectTheme.equals(loadTheme.getName())) {
-						MetalTheme = loadTheme;
+						metalTheme = loadTheme;
 						isSelect = true;
 						break;
 					}
@@ -114,7 +114,7 @@ public class JS_Editor implements Runnable {
 			try {
 				// The theme must be set before setLookAndFeel, because Metal reads the current
 				// theme when it is installed.
-				MetalLookAndFeel.setCurrentTheme(MetalTheme);
+				MetalLookAndFeel.setCurrentTheme(metalTheme);
 
 				UIManager.setLookAndFeel
 					("javax.swing.plaf.metal.MetalLookAndFeel");

@@ -97,12 +97,12 @@ public class EditEvent implements ActionListener, Observer {
 			else if (mode == EDIT_CUT_QUOTE_MODE) {
 
 				Frame frame = jsManager.getJSFrame();
-				String str1 = "引用符付き切り取り";
-				String str2 = "使用する引用符";
+				String title = "引用符付き切り取り";
+				String message = "使用する引用符";
 				String result;
 
 				InputDialog dialog = new InputDialog(
-						frame, str1, str2, quoteMark);
+						frame, title, message, quoteMark);
 				result = dialog.getResult();
 				if (result != null) {
 
@@ -121,12 +121,12 @@ public class EditEvent implements ActionListener, Observer {
 			else if (mode == EDIT_COPY_QUOTE_MODE) {
 
 				Frame frame = jsManager.getJSFrame();
-				String str1 = "引用符付きコピー";
-				String str2 = "使用する引用符";
+				String title = "引用符付きコピー";
+				String message = "使用する引用符";
 				String result;
 
 				InputDialog dialog = new InputDialog(
-						frame, str1, str2, quoteMark);
+						frame, title, message, quoteMark);
 				result = dialog.getResult();
 				if (result != null) {
 
@@ -139,12 +139,12 @@ public class EditEvent implements ActionListener, Observer {
 			else if (mode == EDIT_PASTE_QUOTE_MODE) {
 
 				Frame frame = jsManager.getJSFrame();
-				String str1 = "引用符付き貼り付け";
-				String str2 = "使用する引用符";
+				String title = "引用符付き貼り付け";
+				String message = "使用する引用符";
 				String result;
 
 				InputDialog dialog = new InputDialog(
-						frame, str1, str2, quoteMark);
+						frame, title, message, quoteMark);
 				result = dialog.getResult();
 				if (result != null) {
 
@@ -157,8 +157,8 @@ public class EditEvent implements ActionListener, Observer {
 			else if (mode == EDIT_MULTIPLE_LINE_MODE) {
 
 				Frame frame = jsManager.getJSFrame();
-				String str1 = "行の多重化";
-				String str2 = "行を何重にしますか?";
+				String title = "行の多重化";
+				String message = "行を何重にしますか?";
 				String result;
 
 				// Asks again until the input parses as an integer or the dialog is cancelled. A
@@ -166,7 +166,7 @@ public class EditEvent implements ActionListener, Observer {
 				while(true) {
 
 					InputDialog dialog = new InputDialog(
-							frame, str1, str2, multipleLineCount);
+							frame, title, message, multipleLineCount);
 					result = dialog.getResult();
 					if (result != null) {
 
@@ -223,7 +223,7 @@ public class EditEvent implements ActionListener, Observer {
 				String currentDir = JSProperties.getCurrentDir();
 				JSFileChooser fileChooser = new JSFileChooser(currentDir);
 
-				fileChooser.setFileFilter(0);
+				fileChooser.setFileFilter(JSFileChooser.OPEN_DIALOG);
 
 				Frame frame = jsManager.getJSFrame();
 				int result = fileChooser.showOpenDialog(frame);
@@ -273,11 +273,11 @@ public class EditEvent implements ActionListener, Observer {
 	 * Called by FileReadThread when reading ends. The text read replaces the current selection in
 	 * ta; a failed read inserts nothing.
 	 */
-	public void update(Observable arg0, Object arg1) {
+	public void update(Observable o, Object arg) {
 
 		String str;
 
-		FileReadThread reader = (FileReadThread) arg0;
+		FileReadThread reader = (FileReadThread) o;
 		if (!reader.isSuccess()) return;
 		str = reader.getReadString();
 		JSTextArea area = this.ta;

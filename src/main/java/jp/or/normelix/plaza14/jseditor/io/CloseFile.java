@@ -32,7 +32,7 @@ public class CloseFile {
 		JSTextArea jta = tabPane.getSelectedJSTextArea();
 		int tabIndex = tabPane.getSelectedIndex();
 		int closeMode = MODE_CLOSE;
-		boolean dialStatus = false;
+		boolean closed = false;
 		// With no tabs open nothing is removed and false is returned, so jta being null is never
 		// dereferenced.
 		if (tabPane.getTabCount() == 0) {
@@ -61,9 +61,9 @@ public class CloseFile {
 		}
 		if (closeMode == MODE_CLOSE) {
 			tabPane.remove(tabIndex);
-			dialStatus = true;
+			closed = true;
 		}
-		return dialStatus;
+		return closed;
 	}
 	
 	/**
@@ -73,9 +73,9 @@ public class CloseFile {
 	 * @return 最後に閉じようとしたファイルを閉じた場合にはtrueを、閉じなかった場合にはfalseを返します。
 	 */
 	public boolean closeAll () {
-		int jtaNumber = tabPane.getTabCount();
+		int tabCount = tabPane.getTabCount();
 		boolean status = true;
-		for (int i=0; i< jtaNumber && status; i++) {
+		for (int i=0; i< tabCount && status; i++) {
 			// Each successful close removes the tab at index 0, so the next tab slides into index
 			// 0; a refused close (キャンセル) stops the loop and leaves the remaining tabs open.
 			tabPane.setSelectedIndex(0);

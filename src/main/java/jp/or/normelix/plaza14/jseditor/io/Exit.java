@@ -46,15 +46,15 @@ public class Exit {
 			if (pm.isEdit()) {
 				Frame parent = (new JSManager()).getJSFrame();
 				File projectFile = pm.getProjectFile();
-				String temp = "";
+				String name = "";
 				// A project never saved has no file, so the dialog names it "New Project" and
 				// ps.save receives null.
 				if (projectFile == null) {
-					temp = "プロジェクト New Project";
+					name = "プロジェクト New Project";
 				} else {
-					temp = "プロジェクト " + projectFile;
+					name = "プロジェクト " + projectFile;
 				}
-				ConfirmDialog cd = new ConfirmDialog(parent, temp);
+				ConfirmDialog cd = new ConfirmDialog(parent, name);
 				int result = cd.getResult();
 				if (result == JOptionPane.YES_OPTION) {
 					DefaultMutableTreeNode root = projectTree.getRootNode();

@@ -99,7 +99,7 @@ public class NetOpenFile {
 		
 		protected void setStatus() {
 			String msg = " ";
-			if (loadThread.getStatus().equals("RUN")) {
+			if (loadThread.getStatus().equals(LoadThread.STATUS_RUN)) {
 				msg = owner.urlStr + "を読込み中...";
 			}
 			owner.manager.getJSStatusBar().setStatus(msg);

@@ -40,7 +40,7 @@ public class OpenFile implements Observer {
 	 */
 	public void open() {
 		JSFileChooser chooser = new JSFileChooser(JSProperties.getCurrentDir());
-		chooser.setFileFilter(0);
+		chooser.setFileFilter(JSFileChooser.OPEN_DIALOG);
 		int selected = chooser.showOpenDialog(parent);
 		if (selected == JFileChooser.APPROVE_OPTION) {
 			file = chooser.getSelectedFile();
@@ -101,8 +101,8 @@ public class OpenFile implements Observer {
 
 	private void setStatus() {
 		String status = " ";
-		// Status 0 is taken as the still-reading state; any other value clears the bar.
-		if (readThread.getStatus() == 0) {
+		// STATUS_RUN is the still-reading state; any other value clears the bar.
+		if (readThread.getStatus() == FileReadThread.STATUS_RUN) {
 			status = file + "を読込み中...";
 		}
 		manager.getJSStatusBar().setStatus(status);

@@ -117,18 +117,18 @@ public class SaveFile {
 			// In directory mode 2 the save dialog starts in the folder set for saving.
 			JSFileChooser chooser = new JSFileChooser(JSProperties.getDirMode() == 2
 					? JSProperties.getSaveAppointDir() : JSProperties.getCurrentDir());
-			chooser.setFileFilter(1);
+			chooser.setFileFilter(JSFileChooser.SAVE_DIALOG);
 			int selected = chooser.showSaveDialog(parent);
 			if (selected == JFileChooser.APPROVE_OPTION) {
 				File toWrite = chooser.getSelectedFile();
 				String filePath = toWrite.getAbsolutePath();
 				// Only the part after the last backslash is checked, so a dot in a folder name is
 				// not taken as the extension on Windows paths.
-				String zenkaku = filePath.substring(filePath.lastIndexOf('\\') + 1, filePath.length());
-				int lastPoint = zenkaku.lastIndexOf('.');
+				String fileName = filePath.substring(filePath.lastIndexOf('\\') + 1, filePath.length());
+				int lastPoint = fileName.lastIndexOf('.');
 				String extension = "";
 				if (lastPoint != -1) {
-					extension = zenkaku.substring(zenkaku.lastIndexOf('.'), zenkaku.length());
+					extension = fileName.substring(fileName.lastIndexOf('.'), fileName.length());
 				}
 				FileFilter ff = chooser.getFileFilter();
 				// The filter is compared by identity with the shared filter instances; any other

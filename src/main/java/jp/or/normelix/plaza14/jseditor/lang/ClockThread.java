@@ -26,7 +26,7 @@ public class ClockThread extends Thread {
         try {
             while (true) {
             	JSDate date = new JSDate();
-                statusBar.setClock(date.getDate(3));
+                statusBar.setClock(date.getDate(JSDate.MODE_C));
                 // An interrupt during sleep lands in the catch below and stops the clock for good.
                 Thread.sleep(1000);
             }

@@ -28,7 +28,7 @@ public class FileReadThread extends Observable implements Runnable {
 	private File file;
 	private StringBuffer buff;
 
-	private int status = 0;
+	private int status = STATUS_RUN;
 	private boolean success = true;
 
     /**

@@ -149,9 +149,9 @@ public class JSTabbedPane extends JTabbedPane {
 			int index = textArea.getCaretPosition() + 1;
 			// This is the text before the caret, used to count rows and columns up to the cursor.
 			String str = textArea.getText().substring(0, index - 1);
-			// Example: for "ab\ncd" with the caret at 4, the loop gives row 1 (shown as 2), line 2
+			// Example: for "ab\ncd" with the caret at 4, the loop gives row 1 (shown as 2), column 2
 			// and count 3, since newlines are not counted as characters.
-			int row = 0, line = 1, count = 0;
+			int row = 0, column = 1, count = 0;
 
 			for (int i = 0; i < index - 1; i++) {
 				String s = str.substring(i, i + 1);
@@ -159,9 +159,9 @@ public class JSTabbedPane extends JTabbedPane {
 				if (s.equals("\n")) {
 					row++;
 
-					line = 1;
+					column = 1;
 				} else {
-					line++;
+					column++;
 					count++;
 				}
 			}
@@ -170,7 +170,7 @@ public class JSTabbedPane extends JTabbedPane {
 			// basis.
 			int allTextCount = textArea.getText().length() - textArea.countLine();
 
-			statusBar.setRow(textArea.format(row + 1) + " : " + textArea.format(line));
+			statusBar.setRow(textArea.format(row + 1) + " : " + textArea.format(column));
 			statusBar.setPosition(textArea.format(count) + " / " + textArea.format(allTextCount));
 
 			if (textArea.getLineWrap()) {

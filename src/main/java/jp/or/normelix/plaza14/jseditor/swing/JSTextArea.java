@@ -242,51 +242,51 @@ public class JSTextArea extends JScrollPane
 	public void caretUpdate(CaretEvent event)
 	{
 		/* ポジション取得 */
-		int asknumber = event.getDot() + 1;
+		int caretNumber = event.getDot() + 1;
 		// Works out the caret's line and column (both counted from 1) and how many non-newline
 		// characters come before the caret. For "ab\ncd" with the caret after 'c' (dot 4), this
 		// gives line 2, column 2, position 3.
-		int point = 0;
-		int temp = 1;
-		int gid = 0;
+		int line = 0;
+		int column = 1;
+		int position = 0;
 		
 		/* テキストから指定分の文字列を取得 */
-		String stepone = getText().substring(0,asknumber - 1);
+		String beforeCaret = getText().substring(0,caretNumber - 1);
 		
 		/* 長さ分繰り返し */
-		for (int i = 0;i < asknumber - 1;i++)
+		for (int i = 0;i < caretNumber - 1;i++)
 		{
 			/* 取得した文字列が"\n"ならば行数に１足す */
-			if (stepone.substring(i,i +1).equals("\n"))
+			if (beforeCaret.substring(i,i +1).equals("\n"))
 			{
 				// A newline moves to the next line and resets the column. It is not counted in
-				// gid, so the position counts characters only.
-				point++;
+				// position, so it counts characters only.
+				line++;
 				/* 列をリセットする */
-				temp = 1;
+				column = 1;
 			}
 			else
 			{
 				/* 列に1足す */
-				temp++;
+				column++;
 				
 				/* ドット位置取得用に足し算 */
-				gid ++;
+				position ++;
 			}
 		}
 		
 		/* 行数に1足す */
-		point ++;
+		line ++;
 		
 		// The total also leaves out newlines, so both sides of "position / total" count the same
 		// way. For "ab\ncd" that is 5 - 1 = 4.
-		int steptwo = getText().length() - countLine();
+		int total = getText().length() - countLine();
 		
 		/* ステータスバーに表示 */
-		statusBar.setRow(format(point) + " : " + format(temp));
+		statusBar.setRow(format(line) + " : " + format(column));
 		// Both status values are zero-padded to six digits by format. This scans the whole text on
 		// every caret move.
-		statusBar.setPosition(format(gid) + " / " + format(steptwo));
+		statusBar.setPosition(format(position) + " / " + format(total));
 	}
 	
 	/**
@@ -296,38 +296,38 @@ public class JSTextArea extends JScrollPane
 	public int countLine()
 	{
 		// Counts only "\n". A "\r" in the text is treated as an ordinary character.
-		String steppy = textArea.getText();
-		int limit = steppy.length();
+		String text = textArea.getText();
+		int limit = text.length();
 		
-		int stepgo = 0;
+		int count = 0;
 		for (int f = 0;f < limit;f++)
 		{
-			if (steppy.substring(f,f + 1).equals("\n")) stepgo++;
+			if (text.substring(f,f + 1).equals("\n")) count++;
 		}
-		return stepgo;
+		return count;
 	}
 	
 	/**
 	 * 引数の数字を"000000"のような0と数字に変えます。
 	 */
 	
-	public String format(int var)
+	public String format(int value)
 	{
 		/* Intの引数をStringに変更 */
-		String somal = Integer.toString(var);
+		String result = Integer.toString(value);
 		
 		/* 長さを取得 */
-		int limit = somal.length();
+		int limit = result.length();
 		
 		/* ループ */
 		for (int r = 0;r < 6 - limit;r++)
 		{
 			/* 一回の動作で一つ足す */
-			somal = "0" + somal;
+			result = "0" + result;
 		}
 		// Values under six digits are padded, e.g. 42 becomes "000042". Longer values are returned
 		// unchanged.
-		return somal;
+		return result;
 	}
 	
 	/**
@@ -374,10 +374,10 @@ public class JSTextArea extends JScrollPane
 	
 	public void copyPlus(String copy)
 	{
-		String stepone = getSelectedText();
+		String selected = getSelectedText();
 		// 選択範囲が無い場合は何もしない
-		if (stepone == null) return;
-		StringSelection ss = new StringSelection(copy + stepone);
+		if (selected == null) return;
+		StringSelection ss = new StringSelection(copy + selected);
 		clipboard.setContents(ss,this);
 	}
 	
@@ -388,9 +388,9 @@ public class JSTextArea extends JScrollPane
 	
 	public void copyFrontPlus()
 	{
-		String stepone = getSelectedText();
-		if (stepone == null) return;
-		StringSelection ss = new StringSelection(stepone);
+		String selected = getSelectedText();
+		if (selected == null) return;
+		StringSelection ss = new StringSelection(selected);
 
 		// If the clipboard holds no string, or reading it fails, the selection alone is put on the
 		// clipboard.
@@ -398,15 +398,15 @@ public class JSTextArea extends JScrollPane
 		{
 			// The existing clipboard text goes after the selection here; copyBackPlus uses the
 			// opposite order.
-			String steptwo = (String)clipboard.getContents(this)
+			String clipText = (String)clipboard.getContents(this)
 								.getTransferData(DataFlavor.stringFlavor);
 			
 			/* 文字列をくっつける */
-			ss = new StringSelection(stepone + steptwo);
+			ss = new StringSelection(selected + clipText);
 
 			clipboard.setContents(ss,this);
 		}
-		catch (Exception catc)
+		catch (Exception e)
 		{
 			clipboard.setContents(ss,this);
 		}
@@ -421,23 +421,23 @@ public class JSTextArea extends JScrollPane
 	 */
 	public void copyBackPlus()
 	{
-		String stepone = getSelectedText();
-		if (stepone == null) return;
-		StringSelection ss = new StringSelection(stepone);
+		String selected = getSelectedText();
+		if (selected == null) return;
+		StringSelection ss = new StringSelection(selected);
 
 		try
 		{
 			// The existing clipboard text goes before the selection, so repeated calls build up
 			// text in selection order.
-			String steptwo = (String)clipboard.getContents(this)
+			String clipText = (String)clipboard.getContents(this)
 								.getTransferData(DataFlavor.stringFlavor);
 			
 			/* 文字列をくっつける */
-			ss = new StringSelection(steptwo + stepone);
+			ss = new StringSelection(clipText + selected);
 
 			clipboard.setContents(ss,this);
 		}
-		catch (Exception catc)
+		catch (Exception e)
 		{
 			clipboard.setContents(ss,this);
 		}
@@ -572,20 +572,20 @@ public class JSTextArea extends JScrollPane
 		int last = getSelectionEnd();
 		
 		// 選択された範囲の文字列を取得
-		String step = getText().substring(start,last);
-		StringBuffer stepone = new StringBuffer();
-		for (int i = 0;i < step.length();i++)
+		String selected = getText().substring(start,last);
+		StringBuffer joined = new StringBuffer();
+		for (int i = 0;i < selected.length();i++)
 		{
 			
-			String steptwo = step.substring(i,i + 1);
-			if (!steptwo.equals("\n"))
+			String ch = selected.substring(i,i + 1);
+			if (!ch.equals("\n"))
 			{
 				/* 改行コードの文字列以外を結合 */
-				stepone.append(steptwo);
+				joined.append(ch);
 			}
 		}
 		// Only "\n" is stripped. The whole selection is replaced in one replaceRange call.
-		replaceRange(stepone.toString(),start,last);
+		replaceRange(joined.toString(),start,last);
 	}
 	
 	/**
@@ -609,19 +609,19 @@ public class JSTextArea extends JScrollPane
 	
 	public int getLineEnd()
 	{
-		int finish = getText().substring(getCaretPosition(),getText().length()).indexOf("\n");
-		int ended;
-		if (finish != -1)
+		int offset = getText().substring(getCaretPosition(),getText().length()).indexOf("\n");
+		int end;
+		if (offset != -1)
 		{
-			// finish is counted from the caret, so the caret position is added back. The result is
+			// offset is counted from the caret, so the caret position is added back. The result is
 			// the index of the newline itself, not the index past it.
-			ended = finish + getText().substring(0,getCaretPosition()).length();
+			end = offset + getText().substring(0,getCaretPosition()).length();
 		}
 		else
 		{
-			ended = getText().length();
+			end = getText().length();
 		}
-		return ended;
+		return end;
 	}
 	
 	/**
@@ -670,9 +670,9 @@ public class JSTextArea extends JScrollPane
 	 * 二つ目の引数でテキスト部分のどこに挿入されるか決定。
 	 */
 	
-	public void insert(String add,int line)
+	public void insert(String add,int position)
 	{
-		textArea.insert(add,line);
+		textArea.insert(add,position);
 	}
 	
 	/**
@@ -697,10 +697,10 @@ public class JSTextArea extends JScrollPane
 		// it is.
 		try
 		{
-			String stepone = (String)clipboard.getContents(this)
+			String clipText = (String)clipboard.getContents(this)
 								.getTransferData(DataFlavor.stringFlavor);
 								
-			textArea.replaceSelection(paste + stepone);
+			textArea.replaceSelection(paste + clipText);
 		}
 		catch (Exception e)
 		{
@@ -981,48 +981,48 @@ public class JSTextArea extends JScrollPane
 	* テキストエリアの背景色を設定します。
 	*/
 	
-	public void setBackColor(Color Color)
+	public void setBackColor(Color color)
 	{
-		textArea.setBackground(Color);
+		textArea.setBackground(color);
 	}
 	
 	/**
 	* テキストエリアの文字色を設定します。
 	*/
 		
-	public void setTextColor(Color Color)
+	public void setTextColor(Color color)
 	{
-		textArea.setForeground(Color);
+		textArea.setForeground(color);
 	}
 	
 	/**
 	* テキストエリアのCaret色を、引数の色の反転色に設定します。
 	*/
 		
-	public void setCaretColor(Color Color)
+	public void setCaretColor(Color color)
 	{
 		// Sets the caret to the inverse of the given colour, e.g. white (255,255,255) gives black.
 		// The constructor passes the background colour so the caret stands out from it.
-		Color marina = new Color(255 - Color.getRed(),255 - Color.getGreen(),255 - Color.getBlue());
-		textArea.setCaretColor(marina);
+		Color inverse = new Color(255 - color.getRed(),255 - color.getGreen(),255 - color.getBlue());
+		textArea.setCaretColor(inverse);
 	}
 	
 	/**
 	* テキストエリアの選択範囲の背景色を設定します。
 	*/
 	
-	public void setSelectionColor(Color Color)
+	public void setSelectionColor(Color color)
 	{
-		textArea.setSelectionColor(Color);
+		textArea.setSelectionColor(color);
 	}
 	
 	/**
 	* テキストエリアの選択範囲の文字色を設定します。
 	*/
 	
-	public void setSelectedTextColor(Color Color)
+	public void setSelectedTextColor(Color color)
 	{
-		textArea.setSelectedTextColor(Color);
+		textArea.setSelectedTextColor(color);
 	}
 	
 	/**

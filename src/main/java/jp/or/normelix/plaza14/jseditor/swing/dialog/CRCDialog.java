@@ -20,9 +20,9 @@ import java.util.zip.CRC32;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
@@ -91,9 +91,9 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
     panel.add(progressPanel,BorderLayout.CENTER);
     panel.add(buttonPanel,BorderLayout.SOUTH);
 
-    Container panel2 = getContentPane();
-    panel2.setLayout(new FlowLayout(FlowLayout.CENTER,5,5));
-    panel2.add(panel);
+    Container content = getContentPane();
+    content.setLayout(new FlowLayout(FlowLayout.CENTER,5,5));
+    content.add(panel);
 
 	// Packing before centring lets setLocationRelativeTo use the final size.
 	this.pack();
@@ -105,14 +105,11 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
   }
 
   public JPanel createFilePanel(){
-    JComponent component;
-	component = new JLabel("CRC\u3092\u53d6\u5f97\u3057\u305f\u3044\uff8c\uff67\uff72\uff99\u3092\u9078\u629e\u3057\u3066\u4e0b\u3055\u3044\u3002");
-	component.setFont(JSUtility.FONT);
-	JLabel label1 = (JLabel)component;
+	JLabel label1 = new JLabel("CRC\u3092\u53d6\u5f97\u3057\u305f\u3044\uff8c\uff67\uff72\uff99\u3092\u9078\u629e\u3057\u3066\u4e0b\u3055\u3044\u3002");
+	label1.setFont(JSUtility.FONT);
 
-	component = new JLabel("\uff8c\uff6b\uff99\uff80\uff9e\u9078\u629e\u3067\u6307\u5b9a\uff8c\uff6b\uff99\uff80\uff9e\u5185\u306e\u5168\uff8c\uff67\uff72\uff99\u306eCRC\u3092\u53d6\u5f97");
-	component.setFont(JSUtility.FONT);
-	JLabel label2 = (JLabel)component;
+	JLabel label2 = new JLabel("\uff8c\uff6b\uff99\uff80\uff9e\u9078\u629e\u3067\u6307\u5b9a\uff8c\uff6b\uff99\uff80\uff9e\u5185\u306e\u5168\uff8c\uff67\uff72\uff99\u306eCRC\u3092\u53d6\u5f97");
+	label2.setFont(JSUtility.FONT);
 
 	Container labelPanel = new JPanel();
 	labelPanel.setLayout(new BorderLayout(0,2));
@@ -128,17 +125,17 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 	selectButton.setMnemonic('S');
 	selectButton.addActionListener(this);
 
-	Container fileField_selectButtonPanel = new JPanel();
-	fileField_selectButtonPanel.setLayout(new FlowLayout());
-	fileField_selectButtonPanel.add(fileField);
-	fileField_selectButtonPanel.add(selectButton);
+	Container fileSelectPanel = new JPanel();
+	fileSelectPanel.setLayout(new FlowLayout());
+	fileSelectPanel.add(fileField);
+	fileSelectPanel.add(selectButton);
 
 	TitledBorder border = new TitledBorder(new EtchedBorder(),"CRC\u53d6\u5f97\u5148\uff8c\uff67\uff72\uff99\u53c8\u306f\uff8c\uff6b\uff99\uff80\uff9e\u306e\u8a2d\u5b9a",TitledBorder.DEFAULT_JUSTIFICATION,TitledBorder.TOP,JSUtility.FONT);
 	JPanel panel = new JPanel();
 	panel.setLayout(new BorderLayout(5,3));
 	panel.setBorder(border);
 	panel.add(labelPanel,BorderLayout.NORTH);
-	panel.add(fileField_selectButtonPanel,BorderLayout.CENTER);
+	panel.add(fileSelectPanel,BorderLayout.CENTER);
 
 	return panel;
   }
@@ -223,17 +220,17 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 		this.fileField.setText(file+"");
 		// Storing the parent rather than the file itself means a selected directory reopens one
 		// level up.
-		this.dir = file.getParentFile();
+		dir = file.getParentFile();
 	  }
 	}else if(source == getButton){
 	  try{
-		File tempFiles = new File(this.fileField.getText());
+		File target = new File(this.fileField.getText());
 		//a single file is used as is, otherwise all files in the directory
-		if(tempFiles.isFile()){
+		if(target.isFile()){
 		  this.files = new File[1];
-		  files[0] = tempFiles;
+		  files[0] = target;
 		}else{
-		  this.files = extractFiles(tempFiles);
+		  this.files = extractFiles(target);
 		  // Sorting by pathname keeps the listing in a stable order.
 		  Arrays.sort(this.files);
 		}
@@ -285,12 +282,12 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 		String title = this.tabPane.getTitleAt(idx);
 		ConfirmDialog cdialog = new ConfirmDialog(this,title);
 
-		int selectedIndex = cdialog.getResult();
+		int result = cdialog.getResult();
 
-		// A result of 0 saves first and proceeds only if the save succeeds. A result of 1 proceeds
-		// without saving. Any other answer cancels.
-		switch(selectedIndex){
-		  case 0:
+		// YES saves first and proceeds only if the save succeeds. NO proceeds without saving. Any
+		// other answer cancels.
+		switch(result){
+		  case JOptionPane.YES_OPTION:
 			SaveFile save = new SaveFile();
 			if(save.save()){
 			  getMode = MODE_GET;
@@ -298,7 +295,7 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 			  getMode = MODE_NOT_GET;
 			}
 			break;
-		  case 1:
+		  case JOptionPane.NO_OPTION:
 			getMode = MODE_GET;
 			break;
 		  default:
@@ -403,11 +400,11 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 
 	for(int i = 0;i < strArray.length;i++)
 	{
-	  int b = getStringLength(strArray[i]);
+	  int length = getStringLength(strArray[i]);
 
-	  if(mLength < b)
+	  if(mLength < length)
 	  {
-		mLength = b;
+		mLength = length;
 	  }
 	}
     return mLength;
@@ -417,20 +414,19 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
   {
 	// Length is counted in bytes of the platform default encoding, not in characters. A name with
 	// multibyte characters therefore counts as wider than its character count.
-	int length = str.getBytes().length;
-	return length;
+	return str.getBytes().length;
   }
 
   //files (not directories) directly inside the given directory
   public File[] extractFiles(File dir) {
     // Only direct children that are files are kept; subdirectories are not descended into.
-    File[] _files = dir.listFiles();
+    File[] list = dir.listFiles();
 
     Vector<File> vect;
     vect = new Vector<>();
-    for(int i = 0;i < _files.length;i++){
-      if(_files[i].isFile()){
-        vect.addElement(_files[i]);
+    for(int i = 0;i < list.length;i++){
+      if(list[i].isFile()){
+        vect.addElement(list[i]);
       }
     }
 
@@ -439,16 +435,16 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
     return files;
   }
 
-  public String[] makeUpDigit(String[] temp,int maxLength,boolean flag){
+  public String[] makeUpDigit(String[] values,int maxLength,boolean flag){
     //flag: true pads on the right, false pads on the left
 
-	for(int i = 0;i < temp.length;i++)
+	for(int i = 0;i < values.length;i++)
 	{
       // Padding is measured with the same byte length as getMaxLength. The array is changed in
       // place, and the same array is returned.
-      if(maxLength > getStringLength(temp[i])){
+      if(maxLength > getStringLength(values[i])){
         String spaceStr = "";
-        for(int j = 0;j < maxLength - getStringLength(temp[i]);j++)
+        for(int j = 0;j < maxLength - getStringLength(values[i]);j++)
         {
           spaceStr = spaceStr + " ";
         }
@@ -456,13 +452,13 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
         // Names are padded on the right (left-aligned). Sizes are padded on the left
         // (right-aligned).
         if(flag){
-          temp[i] = (temp[i] + spaceStr);
+          values[i] = (values[i] + spaceStr);
         }else{
-          temp[i] = (spaceStr + temp[i]);
+          values[i] = (spaceStr + values[i]);
         }
       }
     }
-    return temp;
+    return values;
   }
 
   public String setCRC16Format(String org){
@@ -496,8 +492,7 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 	// three digits. For "1234567" the length is 7, so loop is 2 and m is 1. The commas go in at 1
 	// and then at 1+3+1=5, giving "1,234,567". The "+ i" skips the commas already inserted. With
 	// three digits or fewer, loop is 0 and nothing is inserted.
-	StringBuffer[] sBuff = new StringBuffer[1];
-    sBuff[0] = new StringBuffer(str);
+	StringBuffer sBuff = new StringBuffer(str);
 
 	int endLength = str.length();
 	int loop = (endLength - 1) / 3;
@@ -513,9 +508,9 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 	}
 
 	for(int i = 0;i < loop;i++){
-      sBuff[0].insert(m + (3*i) + i,",");
+      sBuff.insert(m + (3*i) + i,",");
 	}
-	return sBuff[0].toString();
+	return sBuff.toString();
   }
 
   //失敗した場合は空の結果タブを除き、ボタンを戻して選び直せるようにする (ワーカーから呼ばれる)
@@ -565,7 +560,7 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 
 	  String[] fNameArg;
       String[] crcArg;
-      String[] bitsArg;
+      String[] sizeArg;
 	  int[] bytesArg;
 	  int crc;
 
@@ -574,7 +569,7 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 
       fNameArg = new String[this.outer.files.length];
       crcArg = new String[this.outer.files.length];
-      bitsArg = new String[this.outer.files.length];
+      sizeArg = new String[this.outer.files.length];
       bytesArg = new int[this.outer.files.length];
 
 	  this.outer.progressBar.setMaximum(this.outer.files.length);
@@ -587,14 +582,14 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 		// once. It was reset to 0 before the thread started.
 		while(this.outer.progressBar.getValue() < this.outer.files.length){
 		  // The file is closed on a read error too.
-		  try (FileInputStream tempFi = new FileInputStream(this.outer.files[entryIndex]);
-			  BufferedInputStream temp = new BufferedInputStream(tempFi)) {
+		  try (FileInputStream fis = new FileInputStream(this.outer.files[entryIndex]);
+			  BufferedInputStream bis = new BufferedInputStream(fis)) {
 
 		  int nowData;
 		  // Each file starts from 0xFFFF. No final xor is applied before formatting.
 		  crc = 0xFFFF;
 
-		  while((nowData=temp.read())!=-1){
+		  while((nowData=bis.read())!=-1){
 			// This is the table-driven reflected update: the low byte of crc xor the data byte
 			// selects the entry, which is xored with crc shifted right by 8.
 			crc = ((crc >> 8) ^ crcTable[0xFF & (crc ^ (0xFF & (char)nowData))]);
@@ -605,7 +600,7 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 		  // The hex value is left-padded to four digits and upper-cased. For example, 0x1A prints
 		  // as 001A.
 		  crcArg[entryIndex] = this.outer.setCRC16Format(Long.toHexString(crc)).toUpperCase();
-		  bitsArg[entryIndex] = this.outer.setNumFormat(this.outer.files[entryIndex].length() + "");
+		  sizeArg[entryIndex] = this.outer.setNumFormat(this.outer.files[entryIndex].length() + "");
 		  // The size is stored as int for the total, and formatted with commas separately for
 		  // display.
 		  bytesArg[entryIndex] = Integer.parseInt(this.outer.files[entryIndex].length() + "");
@@ -617,16 +612,16 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 
 		//pad the columns to a common width
 		fileNameSize = this.outer.getMaxLength(fNameArg);
-		fileSizeSize = this.outer.getMaxLength(bitsArg);
+		fileSizeSize = this.outer.getMaxLength(sizeArg);
 
 		fNameArg = this.outer.makeUpDigit(fNameArg,fileNameSize,true);
-		bitsArg = this.outer.makeUpDigit(bitsArg,fileSizeSize,false);
+		sizeArg = this.outer.makeUpDigit(sizeArg,fileSizeSize,false);
 
 		this.outer.head(fileNameSize,4,fileSizeSize);
 
 		for(int i = 0;i < this.outer.files.length;i++)
 		{
-		  this.outer.buff.append(fNameArg[i] + "  " + crcArg[i] + "  " + bitsArg[i] + "\n");
+		  this.outer.buff.append(fNameArg[i] + "  " + crcArg[i] + "  " + sizeArg[i] + "\n");
 		}
 
 		// The rule spans name + 2 + 4 + 2 + size, which is the full width of a 16-bit row.
@@ -665,7 +660,7 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 	  int byteCount = 0;
 	  String[] fNameArg;
       String[] crcArg;
-      String[] bitsArg;
+      String[] sizeArg;
 	  int[] bytesArg;
 
 	  int fileNameSize;
@@ -673,7 +668,7 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 
 	  fNameArg = new String[this.outer.files.length];
 	  crcArg = new String[this.outer.files.length];
-	  bitsArg = new String[this.outer.files.length];
+	  sizeArg = new String[this.outer.files.length];
 	  bytesArg = new int[this.outer.files.length];
 
 	  this.outer.progressBar.setMaximum(this.outer.files.length);
@@ -688,8 +683,8 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 		{
 		  //read the whole file at once
 		  byte[] fileBytes = new byte[(int)this.outer.files[entryIndex].length()];
-		  try (FileInputStream tempFi = new FileInputStream(this.outer.files[entryIndex])) {
-			tempFi.readNBytes(fileBytes, 0, fileBytes.length);
+		  try (FileInputStream fis = new FileInputStream(this.outer.files[entryIndex])) {
+			fis.readNBytes(fileBytes, 0, fileBytes.length);
 		  }
 
 		  byteCount = fileBytes.length;
@@ -698,14 +693,14 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 		  CRC32 crcObj = new CRC32();
 		  crcObj.update(fileBytes,0,byteCount);
 
-		  long crcByte = crcObj.getValue();
+		  long crcValue = crcObj.getValue();
 
 		  fNameArg[entryIndex] = this.outer.files[entryIndex].getName();
 		  // The hex value is left-padded to eight digits, so a small CRC such as 0x1A prints as
 		  // 0000001A.
-		  crcArg[entryIndex] = this.outer.setCRC32Format(Long.toHexString(crcByte)).toUpperCase();
+		  crcArg[entryIndex] = this.outer.setCRC32Format(Long.toHexString(crcValue)).toUpperCase();
 
-		  bitsArg[entryIndex] = this.outer.setNumFormat(Integer.toString(byteCount));
+		  sizeArg[entryIndex] = this.outer.setNumFormat(Integer.toString(byteCount));
 
 		  this.outer.setValue(this.outer.files.length);
 
@@ -714,16 +709,16 @@ public class CRCDialog extends JSDialog implements ActionListener,ItemListener{
 
 		//pad the columns to a common width
 		fileNameSize = this.outer.getMaxLength(fNameArg);
-		fileSizeSize = this.outer.getMaxLength(bitsArg);
+		fileSizeSize = this.outer.getMaxLength(sizeArg);
 
 		fNameArg = this.outer.makeUpDigit(fNameArg,fileNameSize,true);
-		bitsArg = this.outer.makeUpDigit(bitsArg,fileSizeSize,false);
+		sizeArg = this.outer.makeUpDigit(sizeArg,fileSizeSize,false);
 
 		this.outer.head(fileNameSize,8,fileSizeSize);
 
 		for(int i = 0;i < this.outer.files.length;i++)
 		{
-		  this.outer.buff.append(fNameArg[i] + "  " + crcArg[i] + "  " + bitsArg[i] + "\n");
+		  this.outer.buff.append(fNameArg[i] + "  " + crcArg[i] + "  " + sizeArg[i] + "\n");
 		}
 
 		// The rule spans name + 2 + 8 + 2 + size, which is the full width of a 32-bit row.

@@ -52,15 +52,15 @@ public class ReplaceDialog extends JSDialog implements ActionListener {
 		envPanel.add( optionPanel, BorderLayout.CENTER );
 
 		/** ダイアログ全体の環境パネル */
-		JPanel buttonArea = new JPanel();
-		buttonArea.setLayout( new BorderLayout() );
-		buttonArea.add( envPanel   , BorderLayout.CENTER );
-		buttonArea.add( buttonPanel, BorderLayout.EAST   );
+		JPanel dialogPanel = new JPanel();
+		dialogPanel.setLayout( new BorderLayout() );
+		dialogPanel.add( envPanel   , BorderLayout.CENTER );
+		dialogPanel.add( buttonPanel, BorderLayout.EAST   );
 
 		/** ダイアログ画面に環境パネルを設定 */
 		Container contentPane = getContentPane();
 		contentPane.setLayout( new FlowLayout( FlowLayout.CENTER, 5, 5 ));
-		contentPane.add( buttonArea );
+		contentPane.add( dialogPanel );
 		pack();
 		setResizable( false );
 		setLocationRelativeTo( parent );
@@ -276,7 +276,7 @@ public class ReplaceDialog extends JSDialog implements ActionListener {
 		while ( caretpos <= targetLen ) {
 			int index = targetStr.indexOf( searchStr, caretpos );
 			if ( index == -1 ) {
-				WarningDialog wdg = new WarningDialog( this, searchStr );
+				new WarningDialog( this, searchStr );
 				break;
 			} else {
 				// indexOf already returned a match, so this compare always holds and the loop
@@ -296,10 +296,10 @@ public class ReplaceDialog extends JSDialog implements ActionListener {
 	 * すべて置換を実行する
 	 */
 	public void allReplace() {
-		int allReplace = 0;
-		int strSearch = 0;
+		int replaced = 0;
+		int fromIndex = 0;
 		while ( true ) {
-			int index = targetStr.indexOf( searchStr, strSearch );
+			int index = targetStr.indexOf( searchStr, fromIndex );
 			if ( index == -1 )
 				break;
 			else {
@@ -309,20 +309,20 @@ public class ReplaceDialog extends JSDialog implements ActionListener {
 					if( !distinctionCheck.isSelected() ){
 						targetStr = targetStr.toLowerCase();
 					}
-					allReplace = 1;
+					replaced = 1;
 					// Searching resumes after the inserted text, so a replacement that contains
 					// the search string is not matched again; for example search "a", replace "aa"
 					// at 3 resumes at 5.
-					strSearch = index + replaceLen;
+					fromIndex = index + replaceLen;
 				} 
 				else {
-					strSearch = index + searchLen;
+					fromIndex = index + searchLen;
 				}
 			}
 		}
 		// The warning appears only when not a single replacement was made.
-		if ( allReplace == 0 ) {
-			WarningDialog dlg = new WarningDialog( this, searchStr );
+		if ( replaced == 0 ) {
+			new WarningDialog( this, searchStr );
 		}
 	}
 

@@ -120,7 +120,7 @@ public class RowMoveDialog extends JSDialog implements ActionListener {
 			// rejected here.
 			if ( rowNum <= 0 || rowNum > rowCnt + 1 ) {
 				rowNum = 1;
-				ErrorDialog edg = new ErrorDialog( this, "JS-Editor - 行に移動", "行番号が範囲外です" );
+				new ErrorDialog( this, "JS-Editor - 行に移動", "行番号が範囲外です" );
 				rowField.setText( rowNum + "" );
 				rowField.requestFocus();
 				rowField.selectAll();
