@@ -86,24 +86,23 @@ public class ProjectMenu extends JMenu implements ActionListener, MenuListener {
 		/* 新規フォルダ作成 */
 		addDirectoryMenu = new JSMenuItem("新規フォルダ作成(B)", 'B');
 		addDirectoryMenu.setStatusTipText("選択中のアイテムの下にフォルダを作成");
-		// The int passed to ItemCreateEvent picks the action: 1 for a folder, 0 for a new file, 2
-		// to register an existing file; the same codes appear in ProjectPopupMenu.
-		addDirectoryMenu.addActionListener(new ItemCreateEvent(projectTree, 1));
+		// The mode passed to ItemCreateEvent picks the action; ProjectPopupMenu uses the same modes.
+		addDirectoryMenu.addActionListener(new ItemCreateEvent(projectTree, ItemCreateEvent.CREATE_FOLDER_MODE));
 
 		/* 新規ファイル作成 */
 		addFileMenu = new JSMenuItem("新規ファイル作成(I)", 'I');
 		addFileMenu.setStatusTipText("選択中のアイテムの下にファイルを作成");
-		addFileMenu.addActionListener(new ItemCreateEvent(projectTree, 0));
+		addFileMenu.addActionListener(new ItemCreateEvent(projectTree, ItemCreateEvent.CREATE_FILE_MODE));
 
 		/* ファイルを登録 */
 		addExistFileMenu = new JSMenuItem("ファイルを登録(L)", 'L');
 		addExistFileMenu.setStatusTipText("選択中のアイテムの下に既存のファイルを登録");
-		addExistFileMenu.addActionListener(new ItemCreateEvent(projectTree, 2));
+		addExistFileMenu.addActionListener(new ItemCreateEvent(projectTree, ItemCreateEvent.ENTRY_FILE_MODE));
 
 		/* アイテムを削除 */
 		removeMenu = new JSMenuItem("アイテムを削除(D)", 'D');
 		removeMenu.setStatusTipText("選択中のアイテムを削除");
-		removeMenu.addActionListener(new ItemEditEvent(projectTree, 3));
+		removeMenu.addActionListener(new ItemEditEvent(projectTree, ItemEditEvent.ITEM_DELETE_MODE));
 
 		/* プロパティ */
 		propertyMenu = new JSMenuItem("プロパティ(R)", 'R');

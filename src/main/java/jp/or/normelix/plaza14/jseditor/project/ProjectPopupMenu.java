@@ -41,19 +41,19 @@ public class ProjectPopupMenu extends JPopupMenu{
 
 		addDirectoryMenu = new JSMenuItem("新規フォルダ作成");
 		addDirectoryMenu.setStatusTipText("選択中のアイテムの下にフォルダを作成");
-		addDirectoryMenu.addActionListener(new ItemCreateEvent(projectTree, 1));
+		addDirectoryMenu.addActionListener(new ItemCreateEvent(projectTree, ItemCreateEvent.CREATE_FOLDER_MODE));
 
 		addFileMenu = new JSMenuItem("新規ファイル作成");
 		addFileMenu.setStatusTipText("選択中のアイテムの下にファイルを作成");
-		addFileMenu.addActionListener(new ItemCreateEvent(projectTree, 0));
+		addFileMenu.addActionListener(new ItemCreateEvent(projectTree, ItemCreateEvent.CREATE_FILE_MODE));
 
 		addExistFileMenu = new JSMenuItem("ファイルを登録");
 		addExistFileMenu.setStatusTipText("選択中のアイテムの下に既存のファイルを登録");
-		addExistFileMenu.addActionListener(new ItemCreateEvent(projectTree, 2));
+		addExistFileMenu.addActionListener(new ItemCreateEvent(projectTree, ItemCreateEvent.ENTRY_FILE_MODE));
 
 		deleteMenu = new JSMenuItem("アイテムを削除");
 		deleteMenu.setStatusTipText("選択中のアイテムを削除");
-		deleteMenu.addActionListener(new ItemEditEvent(projectTree, 3));
+		deleteMenu.addActionListener(new ItemEditEvent(projectTree, ItemEditEvent.ITEM_DELETE_MODE));
 
 		propertyMenu = new JSMenuItem("プロパティ");
 		propertyMenu.setStatusTipText("選択中のアイテムのプロパティを表示");

@@ -272,11 +272,10 @@ public class ProjectTree extends JTree
      * ADDCHILD (inside a directory).
      */
     private int getAdditionOrInsert(Point point, DefaultMutableTreeNode checkViewNode) {
-        int i = 0;
         // Row 0's height is taken as the height of every row, so rows of other heights are judged
         // by row 0's height.
         Rectangle rectangle = getRowBounds(0);
-        int x = rectangle.height;
+        int rowHeight = rectangle.height;
 
         boolean flag = false;
         int roundX = (int) point.getX();
@@ -310,7 +309,7 @@ public class ProjectTree extends JTree
         if(addCNT < 5) {
             ret = INSERTNEXT;
         }
-        else if(addCNT > x - 5) {
+        else if(addCNT > rowHeight - 5) {
             ret = INSERT;
         }
         else {
@@ -373,9 +372,7 @@ public class ProjectTree extends JTree
     public void addFileNode(FileNode[] fileNodes) {
         DefaultMutableTreeNode selectedNode = getSelectedNode();
         if(selectedNode == null) {
-            DefaultMutableTreeNode root = (DefaultMutableTreeNode)
-                treeModel.getRoot();
-            selectedNode = root;
+            selectedNode = (DefaultMutableTreeNode) treeModel.getRoot();
         }
         else {
             if(!selectedNode.getAllowsChildren()) {
@@ -483,7 +480,7 @@ public class ProjectTree extends JTree
      */
     public boolean isRoot(DefaultMutableTreeNode node) {
         boolean isRoot = false;
-        if(node == (DefaultMutableTreeNode) treeModel.getRoot()) {
+        if(node == treeModel.getRoot()) {
             isRoot = true;
         }
         return isRoot;

@@ -94,33 +94,33 @@ public class ProjectPane extends JTabbedPane{
 		ExplorerTreeNode expRoot = new ExplorerTreeNode("マイ コンピュータ", null);
 		eTree = new ExplorerTree(expRoot);
 		eTree.addMouseListener(new ExplorerMouseListener(this));
-		JScrollPane scroll2 = new JScrollPane(eTree);
+		JScrollPane scroll = new JScrollPane(eTree);
 
 		//ラベル作成
-		JLabel label2 = new JLabel("エクスプローラ");
-		label2.setFont(JSUtility.FONT);
-		label2.setBackground(SystemColor.activeCaption);
-		label2.setForeground(SystemColor.activeCaptionText);
-		label2.setOpaque(true);
+		JLabel label = new JLabel("エクスプローラ");
+		label.setFont(JSUtility.FONT);
+		label.setBackground(SystemColor.activeCaption);
+		label.setForeground(SystemColor.activeCaptionText);
+		label.setOpaque(true);
 
 		//メニューバー作成
 		ExplorerMenu em = new ExplorerMenu(eTree, pTree);
-		JMenuBar menubar2 = new JMenuBar();
-		menubar2.add(em);
+		JMenuBar menubar = new JMenuBar();
+		menubar.add(em);
 
 		//ラベルとメニュー
-		JPanel north2 = new JPanel();
-		north2.setLayout(new BorderLayout());
-		north2.add(label2, BorderLayout.NORTH);
-		north2.add(menubar2, BorderLayout.CENTER);
+		JPanel north = new JPanel();
+		north.setLayout(new BorderLayout());
+		north.add(label, BorderLayout.NORTH);
+		north.add(menubar, BorderLayout.CENTER);
 
 		//エクスプローラペイン
 		//JPanelをJPanelに追加する
 
 		JPanel ePanel = new JPanel();
 		ePanel.setLayout(new BorderLayout());
-		ePanel.add(north2, BorderLayout.NORTH);
-		ePanel.add(scroll2, BorderLayout.CENTER);
+		ePanel.add(north, BorderLayout.NORTH);
+		ePanel.add(scroll, BorderLayout.CENTER);
 
 		return ePanel;
 	}
@@ -146,13 +146,13 @@ public class ProjectPane extends JTabbedPane{
 
 		public void mousePressed(MouseEvent e){
 			// getRowForLocation returns -1 when the press is not on any row.
-			int col = projectPane.pTree.getRowForLocation(e.getX(), e.getY());
-			if(col != -1){
+			int row = projectPane.pTree.getRowForLocation(e.getX(), e.getY());
+			if(row != -1){
 
 				// A right-button press first selects the row under the cursor, so the popup menu
 				// acts on the node that was clicked rather than on an earlier selection.
 				if((e.getModifiers() & InputEvent.BUTTON3_MASK) == InputEvent.BUTTON3_MASK){
-					projectPane.pTree.setSelectionRow(col);
+					projectPane.pTree.setSelectionRow(row);
 					ProjectPopupMenu ppm = new ProjectPopupMenu(projectPane.pTree);
 					ppm.show(projectPane.pTree, e.getX(), e.getY());
 
@@ -233,12 +233,12 @@ public class ProjectPane extends JTabbedPane{
 		}
 
 		public void mousePressed(MouseEvent e){
-			int col = projectPane.eTree.getRowForLocation(e.getX(), e.getY());
-			if(col != -1){
+			int row = projectPane.eTree.getRowForLocation(e.getX(), e.getY());
+			if(row != -1){
 
 				// As in the project tree, the clicked row is selected before the popup is shown.
 				if((e.getModifiers() & InputEvent.BUTTON3_MASK) == InputEvent.BUTTON3_MASK){
-					projectPane.eTree.setSelectionRow(col);
+					projectPane.eTree.setSelectionRow(row);
 					ExplorerPopupMenu expopm = new ExplorerPopupMenu(projectPane.eTree, projectPane.pTree);
 					expopm.show(projectPane.eTree, e.getX(), e.getY());
 				}else if(e.getClickCount() != 1){

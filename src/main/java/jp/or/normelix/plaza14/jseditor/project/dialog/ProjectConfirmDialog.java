@@ -36,7 +36,7 @@ public class ProjectConfirmDialog {
 		Object[] messages = {message1,message2};
 		String options[] ={"YES","NO","ALL YES","ALL NO","CANCEL"};
 		// Closing the dialog without a button returns JOptionPane.CLOSED_OPTION (-1), which
-		// matches none of the constants here. The default button is options[3], "ALL NO".
+		// matches none of the constants here. The default button is "ALL NO".
 		result = JOptionPane.showOptionDialog(parent,
 										messages,
 										"ファイル登録",
@@ -44,7 +44,7 @@ public class ProjectConfirmDialog {
 										JOptionPane.INFORMATION_MESSAGE,
 										null,
 										options,
-										options[3]);
+										options[ALL_NO_OPTION]);
 	}
 
 	/**

@@ -266,8 +266,8 @@ public class PropertyDialog extends JSDialog implements ActionListener{
 		if(source == selectButton){
 
 			JSFileChooser chooser = new JSFileChooser();
-			// Filter index 0 is the one ItemCreateEvent also uses for file entry.
-			chooser.setFileFilter(0);
+			// The open filters, as ItemCreateEvent also uses for file entry.
+			chooser.setFileFilter(JSFileChooser.OPEN_DIALOG);
 
 			int select = chooser.showOpenDialog(this);
 

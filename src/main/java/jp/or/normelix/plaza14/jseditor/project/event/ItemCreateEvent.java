@@ -102,7 +102,7 @@ public class ItemCreateEvent implements ActionListener{
 		// ファイルエントリ
 		}else{
 			JSFileChooser chooser = new JSFileChooser();
-			chooser.setFileFilter(0);
+			chooser.setFileFilter(JSFileChooser.OPEN_DIALOG);
 			chooser.setMultiSelectionEnabled(true);
 
 			int select = chooser.showOpenDialog(parent);
@@ -111,17 +111,15 @@ public class ItemCreateEvent implements ActionListener{
 				for(int i = 0;i < files.length;i++){
 					// Yes/No/All Yes/All No/Cancel
 					ProjectConfirmDialog dialog = new ProjectConfirmDialog(parent,files[i].getName());
-					// This local shadows the mode field; it holds the confirm dialog's button
-					// index.
-					int mode = dialog.getResult();
+					int answer = dialog.getResult();
 
 					// With YES the file name, extension included, becomes the item name.
-					if(mode == ProjectConfirmDialog.YES_OPTION){
+					if(answer == ProjectConfirmDialog.YES_OPTION){
 						FileNode node = new FileNode(files[i].getName(),files[i]);
 						projectTree.addFileNode(node);
 						edit = true ;
 
-					}else if(mode == ProjectConfirmDialog.NO_OPTION){
+					}else if(answer == ProjectConfirmDialog.NO_OPTION){
 
 						// NO suggests the name without its extension. For example, "main.js" gives
 						// "main".
@@ -145,7 +143,7 @@ public class ItemCreateEvent implements ActionListener{
 							}
 						}
 
-					}else if(mode == ProjectConfirmDialog.ALL_YES_OPTION){
+					}else if(answer == ProjectConfirmDialog.ALL_YES_OPTION){
 						// ALL YES adds the current file and every remaining file, then ends the
 						// outer loop.
 						for(int k = i;k < files.length;k++){
@@ -154,7 +152,7 @@ public class ItemCreateEvent implements ActionListener{
 						}
 						edit = true ;
 						break ;
-					}else if(mode == ProjectConfirmDialog.ALL_NO_OPTION){
+					}else if(answer == ProjectConfirmDialog.ALL_NO_OPTION){
 						// ALL NO asks for a name for every remaining file. Cancelling one dialog
 						// skips only that file.
 						for(int k = i;k < files.length;k++){

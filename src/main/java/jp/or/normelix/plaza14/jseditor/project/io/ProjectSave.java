@@ -144,12 +144,12 @@ public class ProjectSave {
             try {
                 //親ノードを展開したときに現れるディレクトリノードならば
                 if(child.getAllowsChildren()) {
-                    DirectoryNode fNode = (DirectoryNode)child;
+                    DirectoryNode dirNode = (DirectoryNode)child;
                     // The folder record is written before its children so the loader registers the
                     // parent path before any child looks it up.
-                    writeFolder(fNode, writer);
+                    writeFolder(dirNode, writer);
                     //再帰的にセーブ
-                    writeItem(fNode, writer);
+                    writeItem(dirNode, writer);
                 }
                 //親ノードを展開したときに現れるディレクトリノードでないならば
                 else {
@@ -182,7 +182,7 @@ public class ProjectSave {
             writer.write("ITEM_PATH=" + getAbsoluteNodePath(folder));		//3
             writer.newLine();
             // Always writes the text "null"; folders have no backing file.
-            writer.write("FILE_PATH=" + (File)null);			//4
+            writer.write("FILE_PATH=null");			//4
             writer.newLine();
             writer.write("ITEM_DATE=" + folder.getDate());		//5
             writer.newLine();

@@ -15,7 +15,7 @@ public class DirectoryNode extends DefaultMutableTreeNode implements Transferabl
      * One shared flavor per class, so drag data is only recognised by code that asks for
      * DirectoryNode.NODE_FLAVOR.
      */
-    public static final DataFlavor NODE_FLAVOR = new DataFlavor(jp.or.normelix.plaza14.jseditor.project.tree.DirectoryNode.class, "DirectoryNode");
+    public static final DataFlavor NODE_FLAVOR = new DataFlavor(DirectoryNode.class, "DirectoryNode");
     private DataFlavor[] flavors =  { NODE_FLAVOR };
     private String comment = null;
     private boolean isLock = false;

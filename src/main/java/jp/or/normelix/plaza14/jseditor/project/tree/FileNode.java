@@ -16,7 +16,7 @@ public class FileNode extends DefaultMutableTreeNode implements Transferable{
      * One shared flavor per class, so drag data is only recognised by code that asks for
      * FileNode.NODE_FLAVOR.
      */
-    public static final DataFlavor NODE_FLAVOR = new DataFlavor(jp.or.normelix.plaza14.jseditor.project.tree.FileNode.class, "FileNode");
+    public static final DataFlavor NODE_FLAVOR = new DataFlavor(FileNode.class, "FileNode");
     private DataFlavor[] flavors =  { NODE_FLAVOR };
     private File file = null;
     private String comment = null;

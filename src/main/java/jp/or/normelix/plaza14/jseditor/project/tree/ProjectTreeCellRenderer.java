@@ -85,7 +85,7 @@ public class ProjectTreeCellRenderer extends DefaultTreeCellRenderer {
      */
     protected boolean isDirectoryNode(Object value) {
         //DirectoryNodeならば
-        if((DefaultMutableTreeNode)value instanceof DirectoryNode) {
+        if(value instanceof DirectoryNode) {
             return true;
         }
         return false;
