@@ -26,7 +26,7 @@ public class JSFileFilter extends FileFilter{
         boolean accepted = false;
         if (f.isDirectory()) {
             // Directories always pass so the user can still navigate in the file chooser.
-            accepted = f.isDirectory();;
+            accepted = f.isDirectory();
         }else{
             //以下からファイルの拡張子の抽出処理
             String extension = "";

@@ -223,45 +223,45 @@ public class JSProperties {
 				in.close();
 			}
 			
-			Object    obj = null;  //読み込み変数
+			String    value = null;  //読み込み変数
 			
 			//テキストフォント
-			obj = profile.getProperty("Font");
-			if (obj != null) {
+			value = profile.getProperty("Font");
+			if (value != null) {
 				// The stored form is "name,style,size," as written by saveProfile.
-				textFont  = parseFont(obj.toString());
+				textFont  = parseFont(value);
 			} else {
 				textFont = new Font("ＭＳ ゴシック", Font.PLAIN, 12);
 			}
 			
 			//テキストの色
-			obj = profile.getProperty("TextColor");
-			if (obj != null) {
-				txtColor = parseColor(obj.toString());
+			value = profile.getProperty("TextColor");
+			if (value != null) {
+				txtColor = parseColor(value);
 			} else {
 				txtColor = new Color(0, 0, 0);
 			}
 			
 			//背景色
-			obj = profile.getProperty("BgColor");
-			if (obj != null) {
-				bgColor = parseColor(obj.toString());
+			value = profile.getProperty("BgColor");
+			if (value != null) {
+				bgColor = parseColor(value);
 			} else {
 				bgColor = new Color(255, 255, 255);
 			}
 			
 			//選択部分のテキストの色
-			obj = profile.getProperty("SelectionTextColor");
-			if (obj != null) {
-				selectionTextColor = parseColor(obj.toString());
+			value = profile.getProperty("SelectionTextColor");
+			if (value != null) {
+				selectionTextColor = parseColor(value);
 			} else {
 				selectionTextColor = new Color(0, 0, 0);
 			}
 			
 			//選択部分の背景色
-			obj = profile.getProperty("SelectionBgColor");
-			if (obj != null) {
-				selectionBgColor = parseColor(obj.toString());
+			value = profile.getProperty("SelectionBgColor");
+			if (value != null) {
+				selectionBgColor = parseColor(value);
 			} else {
 				selectionBgColor = new Color(204, 204, 255);
 			}
@@ -398,18 +398,18 @@ public class JSProperties {
 	 */
 	protected void saveURL()throws IOException{
 		
-		Properties url_profile = new Properties();
+		Properties urlProfile = new Properties();
 		
 		try{
 			//URL保存
 			for(int i = 0;i < urls.size();i++){
 				// Every element must be a String or the cast throws ClassCastException.
-				url_profile.setProperty("URL"+(i+1),(String)urls.elementAt(i));
+				urlProfile.setProperty("URL"+(i+1),(String)urls.elementAt(i));
 			}
 				
 			//ファイル書き込み
 			FileOutputStream out = new FileOutputStream("url.txt");
-			url_profile.store(out, "JS-Editor [URL History Data]");
+			urlProfile.store(out, "JS-Editor [URL History Data]");
 			out.close();
 		
 		} catch (IOException ex) {
@@ -663,7 +663,7 @@ public class JSProperties {
             st = new StringTokenizer(s, ",");
             name = st.nextToken();
             style = parseFontStyle(st.nextToken());
-            size = Integer.parseInt(st.nextToken().toString());
+            size = Integer.parseInt(st.nextToken());
         }catch(Exception ex) {
             System.out.println("Couldn't parse font :" + s);
             ex.printStackTrace();

@@ -129,8 +129,8 @@ public class JSUtility {
 	public static final ImageIcon DOCUMENT_MOVE16_ICON = new ImageIcon("./icon/History16.gif");
 	public static final ImageIcon DOCUMENT_MOVE24_ICON = new ImageIcon("./icon/History24.gif");
 
-	public static final ImageIcon DOCUMENT_PREVIEW16_ICON = new ImageIcon("./icon/PrevHistory16.gif");
-	public static final ImageIcon DOCUMENT_PREVIEW24_ICON = new ImageIcon("./icon/PrevHistory24.gif");
+	public static final ImageIcon DOCUMENT_PREVIOUS16_ICON = new ImageIcon("./icon/PrevHistory16.gif");
+	public static final ImageIcon DOCUMENT_PREVIOUS24_ICON = new ImageIcon("./icon/PrevHistory24.gif");
 
 	public static final ImageIcon DOCUMENT_NEXT16_ICON = new ImageIcon("./icon/NextHistory16.gif");
 	public static final ImageIcon DOCUMENT_NEXT24_ICON = new ImageIcon("./icon/NextHistory24.gif");

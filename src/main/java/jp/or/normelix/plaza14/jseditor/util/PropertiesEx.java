@@ -126,13 +126,13 @@ public class PropertiesEx extends Properties {
 			value.setLength(0);
       // The value is everything up to the newline, including leading spaces and any '\r' left by
       // CRLF line endings.
-      int ch2;
+      int valueCh;
       while (true) {
-        ch2 = in.read();
-        if (ch2 == '\n' || ch2 == -1) {
+        valueCh = in.read();
+        if (valueCh == '\n' || valueCh == -1) {
           break;
         }
-        value.append((char)ch2);
+        value.append((char)valueCh);
       }
 
       // Both parts are unescaped before storing, and a repeated name replaces the earlier value.

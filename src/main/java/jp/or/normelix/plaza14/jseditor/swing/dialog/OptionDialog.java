@@ -12,7 +12,6 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.Vector;
 
-import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JPanel;
@@ -47,9 +46,6 @@ public class OptionDialog extends JSDialog implements ActionListener, ListSelect
 	public OptionDialog( Frame parent ) {
 		// Modal, so the editor behind stays blocked until OK or Cancel disposes this dialog.
 		super( parent, "オプション設定", true );
-
-		/** アイコンの読み込み */
-		ImageIcon optionIcon = new ImageIcon( "./icon/option.gif" );
 
 		/** オプションリスト */
 		optionList = new JList( new OptionListModel() );
@@ -125,16 +121,16 @@ public class OptionDialog extends JSDialog implements ActionListener, ListSelect
 		applyButton.addActionListener( this );
 
 		/** ボタンパネル */
-		JPanel jp = new JPanel();
-		jp.setLayout( new GridLayout( 1, 3, 3, 0 ));
-		jp.add( okButton );
-		jp.add( cancelButton );
-		jp.add( applyButton );
+		JPanel buttonsPanel = new JPanel();
+		buttonsPanel.setLayout( new GridLayout( 1, 3, 3, 0 ));
+		buttonsPanel.add( okButton );
+		buttonsPanel.add( cancelButton );
+		buttonsPanel.add( applyButton );
 
 		JPanel buttonPanel;
 		buttonPanel = new JPanel();
 		buttonPanel.setLayout( new BorderLayout() );
-		buttonPanel.add( jp, BorderLayout.EAST );
+		buttonPanel.add( buttonsPanel, BorderLayout.EAST );
 
 		return( buttonPanel );
 	}
@@ -285,13 +281,13 @@ public class OptionDialog extends JSDialog implements ActionListener, ListSelect
 			// The theme is stored above but not applied to open windows, so the user is told it
 			// takes effect on the next start.
 			if ( colorPanel.isThemeChange() ) {
-				ErrorDialog dialog = new ErrorDialog( this, "オプション設定", "テーマの設定は次回起動時から有効になります" );
+				new ErrorDialog( this, "オプション設定", "テーマの設定は次回起動時から有効になります" );
 			}
 
 		} catch ( Exception ex ) {
 			// Any exception in the whole update, not only a bad font size, shows this font
 			// message, and settings set before the failure stay applied.
-			ErrorDialog dialog = new ErrorDialog( this, "フォント", "フォントサイズが無効な数値です" );
+			new ErrorDialog( this, "フォント", "フォントサイズが無効な数値です" );
 		}
 	}
 

@@ -77,7 +77,7 @@ public class ViewMenu extends JMenu {
 
         // 前のドキュメント
         ks = KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, InputEvent.ALT_MASK);
-        JSMenuItem previousMenu = new JSMenuItem("前のドキュメント(P)", JSUtility.DOCUMENT_PREVIEW16_ICON, 'P', ks);
+        JSMenuItem previousMenu = new JSMenuItem("前のドキュメント(P)", JSUtility.DOCUMENT_PREVIOUS16_ICON, 'P', ks);
         previousMenu.setStatusTipText("前のドキュメントを表示");
         previousMenu.addActionListener(new DocumentMoveEvent(DocumentMoveEvent.DOCUMENT_MOVE_PREVIOUS_MODE));
 

@@ -119,10 +119,10 @@ public class ColorSetupPanel extends JPanel implements ItemListener, ListSelecti
         colorPanel.add(forePanel, BorderLayout.NORTH);
         colorPanel.add(backPanel, BorderLayout.CENTER);
 
-        JPanel tmpPanel = new JPanel();
-        tmpPanel.setLayout(new BorderLayout(10,0));
-        tmpPanel.add(itemPanel, BorderLayout.WEST);
-        tmpPanel.add(colorPanel, BorderLayout.CENTER);
+        JPanel itemColorPanel = new JPanel();
+        itemColorPanel.setLayout(new BorderLayout(10,0));
+        itemColorPanel.add(itemPanel, BorderLayout.WEST);
+        itemColorPanel.add(colorPanel, BorderLayout.CENTER);
 
 
         // A relative path, resolved against the working directory; listFiles returns null when the
@@ -168,7 +168,7 @@ public class ColorSetupPanel extends JPanel implements ItemListener, ListSelecti
         // Added after setSelectedValue so that the preselection does not set themeChange.
         themeList.addListSelectionListener(this);
 
-        TitledBorder border2 =
+        TitledBorder themeBorder =
             new TitledBorder(new EtchedBorder(),
                     "テーマ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP, JSUtility.FONT);
 
@@ -176,16 +176,16 @@ public class ColorSetupPanel extends JPanel implements ItemListener, ListSelecti
         JScrollPane scroll = new JScrollPane(themeList);
 
         JPanel themePanel = new JPanel();
-        themePanel.setBorder(border2);
+        themePanel.setBorder(themeBorder);
         themePanel.setLayout(new BorderLayout());
         themePanel.add(scroll, BorderLayout.CENTER);
 
-        JPanel colorPanel2 = new JPanel();
-        colorPanel2.setLayout(new BorderLayout(0,5));
-        colorPanel2.add(tmpPanel, BorderLayout.CENTER);
-        colorPanel2.add(themePanel, BorderLayout.SOUTH);
+        JPanel basePanel = new JPanel();
+        basePanel.setLayout(new BorderLayout(0,5));
+        basePanel.add(itemColorPanel, BorderLayout.CENTER);
+        basePanel.add(themePanel, BorderLayout.SOUTH);
 
-        this.add(colorPanel2);
+        this.add(basePanel);
     }
 
 
@@ -366,7 +366,7 @@ public class ColorSetupPanel extends JPanel implements ItemListener, ListSelecti
         private int r, g, b;
 
         /** 親パネル */
-        private ColorSetupPanel tmpViewerPanel;
+        private ColorSetupPanel parentPanel;
 
         /** Rフィールド */
         private JTextField redField;
@@ -383,11 +383,11 @@ public class ColorSetupPanel extends JPanel implements ItemListener, ListSelecti
 
         /**
          * コンストラクタ
-         * @param tmpViewerPanel 親パネル
+         * @param parentPanel 親パネル
          * @param mode モード
          */
-        public ColorSelectPanel(ColorSetupPanel tmpViewerPanel, int mode) {
-            this.tmpViewerPanel = tmpViewerPanel;
+        public ColorSelectPanel(ColorSetupPanel parentPanel, int mode) {
+            this.parentPanel = parentPanel;
 
             JLabel rlabel = new JLabel("R:");
             redField = new JTextField(3);
@@ -419,8 +419,8 @@ public class ColorSetupPanel extends JPanel implements ItemListener, ListSelecti
             rgbpanel.add(gpanel, BorderLayout.CENTER);
             rgbpanel.add(bpanel, BorderLayout.EAST);
 
-            JPanel rgbpanel2 = new JPanel();
-            rgbpanel2.add(rgbpanel);
+            JPanel rgbBasePanel = new JPanel();
+            rgbBasePanel.add(rgbpanel);
 
             // 色選択ボタン
             if(mode == FOREGROUND_MODE) {
@@ -434,13 +434,13 @@ public class ColorSetupPanel extends JPanel implements ItemListener, ListSelecti
             selectButton.setFont(JSUtility.FONT);
             selectButton.addActionListener(this);
 
-            JPanel select_panel = new JPanel();
-            select_panel.add(selectButton);
+            JPanel selectPanel = new JPanel();
+            selectPanel.add(selectButton);
 
-            JPanel tmpPanel = new JPanel();
-            tmpPanel.setLayout(new BorderLayout(0,5));
-            tmpPanel.add(rgbpanel2, BorderLayout.CENTER);
-            tmpPanel.add(select_panel, BorderLayout.EAST);
+            JPanel basePanel = new JPanel();
+            basePanel.setLayout(new BorderLayout(0,5));
+            basePanel.add(rgbBasePanel, BorderLayout.CENTER);
+            basePanel.add(selectPanel, BorderLayout.EAST);
 
             String title;
             if(mode == FOREGROUND_MODE)
@@ -451,7 +451,7 @@ public class ColorSetupPanel extends JPanel implements ItemListener, ListSelecti
             this.setBorder(new TitledBorder(new EtchedBorder(),
                         title, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP, JSUtility.FONT));
 
-            this.add(tmpPanel);
+            this.add(basePanel);
 
             colorMode = mode;
             init();
@@ -465,13 +465,13 @@ public class ColorSetupPanel extends JPanel implements ItemListener, ListSelecti
         public void init() {
             if(colorMode == FOREGROUND_MODE) {
                 // Throws NullPointerException if the parent's init() has not yet set tmpForeColor.
-                r = tmpViewerPanel.tmpForeColor.getRed();
-                g = tmpViewerPanel.tmpForeColor.getGreen();
-                b = tmpViewerPanel.tmpForeColor.getBlue();
+                r = parentPanel.tmpForeColor.getRed();
+                g = parentPanel.tmpForeColor.getGreen();
+                b = parentPanel.tmpForeColor.getBlue();
             }else {
-                r = tmpViewerPanel.tmpBackColor.getRed();
-                g = tmpViewerPanel.tmpBackColor.getGreen();
-                b = tmpViewerPanel.tmpBackColor.getBlue();
+                r = parentPanel.tmpBackColor.getRed();
+                g = parentPanel.tmpBackColor.getGreen();
+                b = parentPanel.tmpBackColor.getBlue();
             }
 
             // These fields are only written, never parsed, so typing in them changes no colour.
@@ -490,10 +490,10 @@ public class ColorSetupPanel extends JPanel implements ItemListener, ListSelecti
 
             if(colorMode == FOREGROUND_MODE) {
                 selectColor = JColorChooser.showDialog(
-                        null,"文字色", tmpViewerPanel.tmpForeColor);
+                        null,"文字色", parentPanel.tmpForeColor);
             } else {
                 selectColor = JColorChooser.showDialog(
-                        null,"背景色", tmpViewerPanel.tmpBackColor);
+                        null,"背景色", parentPanel.tmpBackColor);
             }
 
             // showDialog returns null on cancel, which leaves every colour unchanged.
@@ -506,10 +506,10 @@ public class ColorSetupPanel extends JPanel implements ItemListener, ListSelecti
                     // Only the sample and the parent's stored colour are updated; r, g and b keep
                     // their values from init().
                     ColorSetupPanel.COLOR_SAMPLE.setForeground(selectColor);
-                    tmpViewerPanel.setForeColor(selectColor);
+                    parentPanel.setForeColor(selectColor);
                 } else {
                     ColorSetupPanel.COLOR_SAMPLE.setBackground(selectColor);
-                    tmpViewerPanel.setBackColor(selectColor);
+                    parentPanel.setBackColor(selectColor);
                 }
            }
         }

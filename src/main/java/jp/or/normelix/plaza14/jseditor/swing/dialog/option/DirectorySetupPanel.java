@@ -82,18 +82,18 @@ public class DirectorySetupPanel extends JPanel implements ItemListener {
         openPanel = new DirectorySelectPanel(this, DirectorySelectPanel.OPEN_MODE);
         savePanel = new DirectorySelectPanel(this, DirectorySelectPanel.SAVE_MODE);
 
-        TitledBorder t_border1 =
+        TitledBorder border =
             new TitledBorder(new EtchedBorder(),
                     "参照先ディレクトリ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP, JSUtility.FONT);
 
-        JPanel tmpPanel2 = new JPanel();
-        tmpPanel2.setBorder(t_border1);
-        tmpPanel2.setLayout(new BorderLayout());
-        tmpPanel2.add(openPanel, BorderLayout.NORTH);
-        tmpPanel2.add(savePanel, BorderLayout.CENTER);
+        JPanel directoryPanel = new JPanel();
+        directoryPanel.setBorder(border);
+        directoryPanel.setLayout(new BorderLayout());
+        directoryPanel.add(openPanel, BorderLayout.NORTH);
+        directoryPanel.add(savePanel, BorderLayout.CENTER);
 
         input = new JPanel();
-        input.add(tmpPanel2);
+        input.add(directoryPanel);
 
         this.setLayout(new BorderLayout(5,0));
         this.add(radioPanel, BorderLayout.NORTH);
@@ -133,9 +133,6 @@ public class DirectorySetupPanel extends JPanel implements ItemListener {
      * ラジオボタンが選択された場合に呼び出し
      */
     public void itemStateChanged(ItemEvent ie) {
-        // Not used; the mode comes from the state of the radio buttons.
-        JRadioButton selectbtn = (JRadioButton)ie.getItemSelectable();
-
         // A group switch fires both DESELECTED and SELECTED events, and each one recomputes from
         // the current selection, so the last event wins. Also, when no button is selected yet,
         // this branch sets dirMode to 1.
@@ -204,7 +201,7 @@ public class DirectorySetupPanel extends JPanel implements ItemListener {
         private String directory;
 
         /** 親パネル */
-        private DirectorySetupPanel tmpViewerPanel;
+        private DirectorySetupPanel parentPanel;
 
         /** フィールド */
         private JTextField dirField;
@@ -215,11 +212,11 @@ public class DirectorySetupPanel extends JPanel implements ItemListener {
 
         /**
          * コンストラクタ
-         * @param tmpViewerPanel 親パネル
+         * @param parentPanel 親パネル
          * @param mode モード
          */
-        public DirectorySelectPanel(DirectorySetupPanel tmpViewerPanel, int mode) {
-            this.tmpViewerPanel = tmpViewerPanel;
+        public DirectorySelectPanel(DirectorySetupPanel parentPanel, int mode) {
+            this.parentPanel = parentPanel;
 
             TitledBorder border = null;
 

@@ -64,22 +64,22 @@ public class EditorSetupPanel extends JPanel implements ItemListener {
     * コンストラクタ
     */
    public EditorSetupPanel() {
-      JPanel p1  = createTabPanel();
-      JPanel p2  = createDatePanel();
-      JPanel p3  = createPageTabPanel();
-      JPanel p4  = createTitlePanel();
-      JPanel p5  = new JPanel();
-      JPanel p6  = new JPanel();
-      p5.setLayout(new BorderLayout(0, 10));
-      p5.add(p1, BorderLayout.NORTH);
-      p5.add(p3, BorderLayout.CENTER);
-      p5.add(p2, BorderLayout.SOUTH);
-      p6.setLayout(new BorderLayout(0, 10));
-      p6.add(p5, BorderLayout.CENTER);
-      p6.add(p4, BorderLayout.SOUTH);
+      JPanel tabPanel  = createTabPanel();
+      JPanel datePanel  = createDatePanel();
+      JPanel pageTabPanel  = createPageTabPanel();
+      JPanel titlePanel  = createTitlePanel();
+      JPanel settingPanel  = new JPanel();
+      JPanel basePanel  = new JPanel();
+      settingPanel.setLayout(new BorderLayout(0, 10));
+      settingPanel.add(tabPanel, BorderLayout.NORTH);
+      settingPanel.add(pageTabPanel, BorderLayout.CENTER);
+      settingPanel.add(datePanel, BorderLayout.SOUTH);
+      basePanel.setLayout(new BorderLayout(0, 10));
+      basePanel.add(settingPanel, BorderLayout.CENTER);
+      basePanel.add(titlePanel, BorderLayout.SOUTH);
 
       setLayout(new FlowLayout(FlowLayout.LEFT, 5, 5));
-      add(p6);
+      add(basePanel);
       // init runs only after all four sub-panels exist, because it selects radio buttons, the
       // combo box and the check box; setSelected fires itemStateChanged, so the fields end up
       // matching the stored properties.
@@ -238,9 +238,9 @@ public class EditorSetupPanel extends JPanel implements ItemListener {
    public void itemStateChanged(ItemEvent event) {
       // Every listener registration in this panel points here, so the source decides which field
       // is updated.
-      if (event.getItemSelectable() == (Object)dateFormatBox) {
+      if (event.getItemSelectable() == dateFormatBox) {
          dateIndex = dateFormatBox.getSelectedIndex();
-      } else if (event.getItemSelectable() == (Object)titleCheckBox){
+      } else if (event.getItemSelectable() == titleCheckBox){
          if (titleCheckBox.isSelected())  titleMode = 1;
          else                             titleMode = 0;
       } else {
@@ -248,22 +248,22 @@ public class EditorSetupPanel extends JPanel implements ItemListener {
     	 // eight radio buttons; registering this listener on another kind of component would make
     	 // this cast fail.
     	 JRadioButton button = (JRadioButton)event.getItemSelectable();
-         if (button == (Object)tabSize2Radio){
+         if (button == tabSize2Radio){
         	// A ButtonGroup fires a deselect event for the old button as well as a select event
         	// for the new one; the isSelected checks ignore the deselect so the value is not
         	// overwritten.
         	if (button.isSelected())  tabSize = 2;
-         } else if (button == (Object)tabSize4Radio){
+         } else if (button == tabSize4Radio){
         	 if (button.isSelected())  tabSize = 4;
-         } else if (button == (Object)tabSize6Radio){
+         } else if (button == tabSize6Radio){
         	 if (button.isSelected())  tabSize = 6;
-         } else if (button == (Object)tabSize8Radio){
+         } else if (button == tabSize8Radio){
         	 if (button.isSelected())  tabSize = 8;
-         } else if (button == (Object)pageTabTopRadio) {
+         } else if (button == pageTabTopRadio) {
         	 if (button.isSelected())  pageTabPos = PAGE_TAB_TOP;
-         } else if (button == (Object)pageTabBottomRadio) {
+         } else if (button == pageTabBottomRadio) {
         	 if (button.isSelected())  pageTabPos = PAGE_TAB_BOTTOM;
-         } else if (button == (Object)pageTabLeftRadio) {
+         } else if (button == pageTabLeftRadio) {
         	 if (button.isSelected())  pageTabPos = PAGE_TAB_LEFT;
          } else {
         	 if (button.isSelected())  pageTabPos = PAGE_TAB_RIGHT;

@@ -53,18 +53,18 @@ public class FontSetupPanel extends JPanel implements ListSelectionListener {
     * コンストラクタ
     */
    public FontSetupPanel() {
-      JPanel       p1  = createNamePanel();
-	  JPanel       p2  = createSizePanel();
+      JPanel       namePanel  = createNamePanel();
+	  JPanel       sizePanel  = createSizePanel();
 	  // The sample is created before init, so fontName is still null and fontSize 0 here; init
 	  // corrects the sample font through the selection events.
-	  JScrollPane  p3  = createSamplePanel();
-	  JPanel       p4  = new JPanel();
-	  p4.setLayout(new BorderLayout());
-	  p4.add(p1, BorderLayout.WEST);
-	  p4.add(p2, BorderLayout.CENTER);
+	  JScrollPane  samplePanel  = createSamplePanel();
+	  JPanel       topPanel  = new JPanel();
+	  topPanel.setLayout(new BorderLayout());
+	  topPanel.add(namePanel, BorderLayout.WEST);
+	  topPanel.add(sizePanel, BorderLayout.CENTER);
       setLayout(new BorderLayout());
-	  add(p4,    BorderLayout.NORTH);
-      add(p3,    BorderLayout.CENTER);
+	  add(topPanel,    BorderLayout.NORTH);
+      add(samplePanel,    BorderLayout.CENTER);
       
       // init runs last because it selects list entries, and selection events in valueChanged need
       // both text fields and the sample label to exist.
@@ -160,7 +160,7 @@ public class FontSetupPanel extends JPanel implements ListSelectionListener {
     */
    public void valueChanged(ListSelectionEvent event) {
       // Any source other than nameList is treated as the size list.
-      if ((JList)event.getSource() != (Object)nameList) {
+      if (event.getSource() != nameList) {
          // When the selection is cleared, getSelectedValue gives null and the text becomes "null",
          // which matches no size, so fontSize is kept.
          sizeField.setText(sizeList.getSelectedValue() + "");

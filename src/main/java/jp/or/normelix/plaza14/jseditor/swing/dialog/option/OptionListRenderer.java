@@ -39,8 +39,6 @@ public class OptionListRenderer extends JLabel implements ListCellRenderer {
     * @return セルレンダラコンポーネント
     */
    public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
-	  // リストモデルの取得
-      OptionListModel model = (OptionListModel)list.getModel();
       // 所定のデータ形式を取得
       Object [] obj = (Object [])value;
 

@@ -67,28 +67,28 @@ public class WildcardSetupPanel extends JPanel implements ActionListener, ItemLi
      * list that they create.
      */
     public WildcardSetupPanel() {
-        JPanel fp1 = createOpenFilterPanel();
-        JPanel fp2 = createExtensionPanel();
+        JPanel openFilterPanel = createOpenFilterPanel();
+        JPanel extensionPanel = createExtensionPanel();
         TitledBorder tb = new TitledBorder(new EtchedBorder(),"OPEN",TitledBorder.DEFAULT_JUSTIFICATION ,TitledBorder.TOP,new Font("Dialog",Font.BOLD,12));
-        JPanel op = new JPanel();
-        op.setBorder(tb);
-        op.setLayout(new BorderLayout(0,5));
-        op.add(fp1,BorderLayout.NORTH);
-        op.add(fp2,BorderLayout.CENTER);
-        JPanel fp3 = createSaveFilterPanel();
+        JPanel openPanel = new JPanel();
+        openPanel.setBorder(tb);
+        openPanel.setLayout(new BorderLayout(0,5));
+        openPanel.add(openFilterPanel,BorderLayout.NORTH);
+        openPanel.add(extensionPanel,BorderLayout.CENTER);
+        JPanel saveFilterPanel = createSaveFilterPanel();
 
-        JPanel fp = new JPanel();
-        fp.setLayout(new BorderLayout(0,5));
-        fp.add(op,BorderLayout.CENTER);
-        fp.add(fp3,BorderLayout.EAST);
+        JPanel basePanel = new JPanel();
+        basePanel.setLayout(new BorderLayout(0,5));
+        basePanel.add(openPanel,BorderLayout.CENTER);
+        basePanel.add(saveFilterPanel,BorderLayout.EAST);
         setLayout(new FlowLayout(FlowLayout.LEFT,0,0));
-        add(fp);
+        add(basePanel);
         init();
     }
 
     public JPanel createOpenFilterPanel() {
-        JLabel lb1 = new JLabel("ﾃﾞﾌｫﾙﾄのﾌｧｲﾙﾌｨﾙﾀ:");
-        lb1.setFont(JSUtility.FONT);
+        JLabel label = new JLabel("ﾃﾞﾌｫﾙﾄのﾌｧｲﾙﾌｨﾙﾀ:");
+        label.setFont(JSUtility.FONT);
         openFileFilterBox = new JComboBox(OPEN_FILTER_FORMAT);
         openFileFilterBox.setFont(JSUtility.FONT);
         openFileFilterBox.setBackground(Color.white);
@@ -96,18 +96,18 @@ public class WildcardSetupPanel extends JPanel implements ActionListener, ItemLi
 
         JPanel p = new JPanel();
         p.setLayout(new BorderLayout());
-        p.add(lb1,BorderLayout.NORTH);
+        p.add(label,BorderLayout.NORTH);
         p.add(openFileFilterBox,BorderLayout.CENTER);
 
-        JPanel fp1 = new JPanel();
-        fp1.setLayout(new FlowLayout(FlowLayout.LEFT,0,0));
-        fp1.add(p);
-        return fp1;
+        JPanel basePanel = new JPanel();
+        basePanel.setLayout(new FlowLayout(FlowLayout.LEFT,0,0));
+        basePanel.add(p);
+        return basePanel;
     }
 
     public JPanel createExtensionPanel() {
-        JLabel lb1 = new JLabel("ﾕｰｻﾞｰ指定のﾜｲﾙﾄﾞｶｰﾄﾞ:");
-        lb1.setFont(JSUtility.FONT);
+        JLabel label = new JLabel("ﾕｰｻﾞｰ指定のﾜｲﾙﾄﾞｶｰﾄﾞ:");
+        label.setFont(JSUtility.FONT);
         extensionList = new JList();
         extensionList.setFont(JSUtility.FONT);
         extensionList.setVisibleRowCount(5);
@@ -124,35 +124,35 @@ public class WildcardSetupPanel extends JPanel implements ActionListener, ItemLi
         p.setLayout(new GridLayout(2,1,0,4));
         p.add(addButton);
         p.add(removeButton);
-        JPanel p2 = new JPanel();
-        p2.setLayout(new BorderLayout());
-        p2.add(p,BorderLayout.SOUTH);
-        JPanel fp2 = new JPanel();
-        fp2.setLayout(new BorderLayout(5,0));
-        fp2.add(lb1,BorderLayout.NORTH);
-        fp2.add(sp,BorderLayout.CENTER);
-        fp2.add(p2,BorderLayout.EAST);
-        return fp2;
+        JPanel buttonBasePanel = new JPanel();
+        buttonBasePanel.setLayout(new BorderLayout());
+        buttonBasePanel.add(p,BorderLayout.SOUTH);
+        JPanel basePanel = new JPanel();
+        basePanel.setLayout(new BorderLayout(5,0));
+        basePanel.add(label,BorderLayout.NORTH);
+        basePanel.add(sp,BorderLayout.CENTER);
+        basePanel.add(buttonBasePanel,BorderLayout.EAST);
+        return basePanel;
     }
 
     public JPanel createSaveFilterPanel() {
-        JLabel lb2 = new JLabel("ﾃﾞﾌｫﾙﾄのﾌｧｲﾙﾌｨﾙﾀ:");
-        lb2.setFont(JSUtility.FONT);
+        JLabel label = new JLabel("ﾃﾞﾌｫﾙﾄのﾌｧｲﾙﾌｨﾙﾀ:");
+        label.setFont(JSUtility.FONT);
         saveFileFilterBox = new JComboBox(SAVE_FILTER_FORMAT);
         saveFileFilterBox.setFont(JSUtility.FONT);
         saveFileFilterBox.setBackground(Color.white);
         saveFileFilterBox.addItemListener(this);
 
         TitledBorder tb = new TitledBorder(new EtchedBorder(),"SAVE",TitledBorder.DEFAULT_JUSTIFICATION ,TitledBorder.TOP,new Font("Dialog",Font.BOLD,12));
-        JPanel fp3 = new JPanel();
-        fp3.setBorder(tb);
-        fp3.setLayout(new BorderLayout());
-        fp3.add(lb2,BorderLayout.NORTH);
-        fp3.add(saveFileFilterBox,BorderLayout.CENTER);
+        JPanel savePanel = new JPanel();
+        savePanel.setBorder(tb);
+        savePanel.setLayout(new BorderLayout());
+        savePanel.add(label,BorderLayout.NORTH);
+        savePanel.add(saveFileFilterBox,BorderLayout.CENTER);
 
-        JPanel fp = new JPanel();
-        fp.add(fp3);
-        return fp;
+        JPanel basePanel = new JPanel();
+        basePanel.add(savePanel);
+        return basePanel;
     }
 
     /**
