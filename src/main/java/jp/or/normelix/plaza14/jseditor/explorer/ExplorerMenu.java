@@ -80,8 +80,8 @@ public class ExplorerMenu extends JMenu implements MenuListener {
 		
 		searchMenu = new JSMenuItem("検索(S)", 'S');
 		searchMenu.setStatusTipText("ファイルを検索");
-		// The third argument picks the search scope. 0 searches without a folder restriction and 1
-		// searches under the selected folder. The popup menu uses the same codes.
+		// The third argument picks the search scope: without a folder restriction, or under the
+		// selected folder.
 		searchMenu.addActionListener(new ExplorerSearchEvent(eTree, pTree, ExplorerSearchEvent.SEARCH_ALL));
 		
 		searchInDirectoryMenu = new JSMenuItem("このフォルダの下を検索(I)" , 'I');
@@ -94,8 +94,6 @@ public class ExplorerMenu extends JMenu implements MenuListener {
 		
 		moveMenu = new JSMenuItem("ファイルを移動(M)", 'M');
 		moveMenu.setStatusTipText("選択中のファイルを別フォルダに移動");
-		// Edit codes 0 to 4 mean move, copy, rename, delete and timestamp. ExplorerPopupMenu
-		// passes the same numbers, so both menus must change together.
 		moveMenu.addActionListener(new ExplorerEditEvent(eTree, ExplorerEditEvent.FILE_MOVE_MODE));
 		
 		copyMenu = new JSMenuItem("ファイルをコピー(C)", 'C');

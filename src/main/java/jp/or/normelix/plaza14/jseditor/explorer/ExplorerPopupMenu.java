@@ -66,7 +66,7 @@ public class ExplorerPopupMenu extends JPopupMenu {
 		
 		searchMenu = new JSMenuItem("このフォルダの下を検索");
 		searchMenu.setStatusTipText("このフォルダの下からファイルを検索");
-		// The popup has only the folder-scoped search (code 1). It offers no unrestricted search.
+		// The popup has only the folder-scoped search. It offers no unrestricted search.
 		searchMenu.addActionListener(new ExplorerSearchEvent(tree, pTree, ExplorerSearchEvent.SEARCH_IN_DIRECTORY));
 		
 		entryMenu = new JSMenuItem("プロジェクトに追加");
@@ -75,7 +75,6 @@ public class ExplorerPopupMenu extends JPopupMenu {
 		
 		moveMenu = new JSMenuItem("ファイルを移動");
 		moveMenu.setStatusTipText("選択中のファイルを別フォルダに移動");
-		// Edit codes 0 to 4 match those in ExplorerMenu: move, copy, rename, delete and timestamp.
 		moveMenu.addActionListener(new ExplorerEditEvent(tree, ExplorerEditEvent.FILE_MOVE_MODE));
 		
 		copyMenu = new JSMenuItem("ファイルをコピー");

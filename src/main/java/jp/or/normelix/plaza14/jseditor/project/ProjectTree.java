@@ -114,7 +114,6 @@ public class ProjectTree extends JTree
         }
 
         public void dragOver(DragSourceDragEvent e) {
-            e.getDragSourceContext();
         }
 
         public void dropActionChanged(DragSourceDragEvent e) {

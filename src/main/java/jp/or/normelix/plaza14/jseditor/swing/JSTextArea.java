@@ -122,10 +122,10 @@ public class JSTextArea extends JScrollPane
 		 */
 		private final JSTextArea owner;
 		JSTextArea text;
-		PopupMenuEvent(JSTextArea text_area,JSTextArea text_manager)
+		PopupMenuEvent(JSTextArea owner,JSTextArea text)
 		{
-			owner = text_area;
-			text = text_manager;
+			this.owner = owner;
+			this.text = text;
 		}
 		
 		public void mouseEntered(MouseEvent e)

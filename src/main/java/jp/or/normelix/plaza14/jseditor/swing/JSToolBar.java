@@ -159,9 +159,9 @@ public class JSToolBar extends JToolBar
 		JSStatusBar statusBar;
 		String tipText;
 		
-		StatusTipEvent(JSToolBar tool_bar,String text)
+		StatusTipEvent(JSToolBar toolBar,String text)
 		{
-			toolBar = tool_bar;
+			this.toolBar = toolBar;
 			
 			// Every StatusTipEvent gets its status bar through its own new JSManager.
 			statusBar = new JSManager().getJSStatusBar();
