@@ -6,6 +6,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
+import java.io.File;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTabbedPane;
@@ -84,6 +85,24 @@ public class JSTabbedPane extends JTabbedPane {
 	 */
 	public JSTextArea getSelectedJSTextArea() {
 		return (JSTextArea) this.getSelectedComponent();
+	}
+
+	/**
+	 * 指定のファイルを開いているタブの番号を取得します。
+	 *
+	 * @param file 調べるファイル
+	 *
+	 * @return タブの番号 (開かれていない場合は -1)
+	 */
+	public int indexOfFile(File file) {
+		// The whole path is compared, so a file of the same name in another folder gets its own
+		// tab; the first tab holding the file wins.
+		for (int i = 0; i < getTabCount(); i++) {
+			if (file.equals(getJSTextAreaAt(i).getFile())) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/**

@@ -205,22 +205,7 @@ public class ProjectPane extends JTabbedPane{
 		 * ファイルがオープンされているか否かを判定
 		 */
 		public int isOpen(File file){
-			// Stays -1 when no tab holds the file, including when there are no tabs.
-			int index = -1;
-
-			//タブファイル数だけ繰り返し
-			for(int i=0; i < tabPane.getTabCount(); i++){
-
-				//ファイル比較
-				if(file.equals(tabPane.getJSTextAreaAt(i).getFile())){
-					// The whole path is compared, so a file of the same name in another folder
-					// is not taken for this one.
-					index = i;
-					break;
-				}
-			}
-
-			return index;
+			return tabPane.indexOfFile(file);
 		}
 	}
 

@@ -82,17 +82,7 @@ public class ExplorerIOEvent implements ActionListener {
      */
 
     public int isOpen(File file) {
-        // Compares the file with each tab's file; the first tab holding it wins, and -1 means no
-        // match.
-        int index = -1;
-        for (int i = 0; i < tabPane.getTabCount(); i++) {
-            if (file.equals(tabPane.getJSTextAreaAt(i).getFile())) {
-                index = i;
-                break;
-            }
-        }
-
-        return index;
+        return tabPane.indexOfFile(file);
     }
 
 }

@@ -57,17 +57,6 @@ public class ItemIOEvent implements ActionListener{
 	 * JSTabbedPaneのタブに既に同じファイルが開かれているかどうかを調べる
 	 */
 	public int isOpen(File file){
-		// The file is compared with each tab's file, path included, so two files with the same
-		// name in different folders get a tab each.
-		int pos = -1 ;
-
-		for(int i = 0;i < tabPane.getTabCount();i++){
-			if(file.equals(tabPane.getJSTextAreaAt(i).getFile())){
-				pos = i ;
-				break ;
-			}
-		}
-
-		return pos ;
+		return tabPane.indexOfFile(file);
 	}
 }
