@@ -277,9 +277,9 @@ public class EditEvent implements ActionListener, Observer {
 
 		String str;
 
-		FileReadThread reader = (FileReadThread) o;
-		if (!reader.isSuccess()) return;
-		str = reader.getReadString();
+		FileReadThread readThread = (FileReadThread) o;
+		if (!readThread.isSuccess()) return;
+		str = readThread.getReadString();
 		JSTextArea area = this.ta;
 		SwingUtilities.invokeLater(() -> area.replaceSelection(str));
 
